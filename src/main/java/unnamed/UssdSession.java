@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.accessibilityservice.AccessibilityService;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.example.bingwa_app.UssdAccessibilityService;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Tracks one USSD dial and its menu steps. The outcome is reported once through resultSink.
+ */
+public final class UssdSession {
+    public int attempt;
+    public UssdAccessibilityService accessibilityService;
+    public final ArrayList steps;
+    public final String ussdCode;
+    public final boolean enabled;
+    public final int maxAttempts;
+    public final mx listener;
+    public final boolean waitLonger;
+    public final boolean relaunchApp;
+    public final long firstTimeoutMs;
+    public final long stepTimeoutMs;
+    public final long finalTimeoutMs;
+    public final jx resultSink;
+    public final Handler handler;
+    public int stepIndex;
+    public boolean stepSent;
+    public int switchCount;
+    public int retryCount;
+    public String lastMessage;
+    public final ArrayList history;
+    public boolean finished;
+    public final SessionRunnable timeoutRunnable;
+    public final long deadlineMs;
+    public final LambdaRunnable watchdogRunnable;
+    public final long startTime;
+    public final List waitingKeywords;
+    public final List invalidChoiceKeywords;
+    public final List errorKeywords;
+
+    public UssdSession(ArrayList steps, String ussdCode, boolean enabled, int maxAttempts, mx listener, boolean waitLonger, boolean relaunchApp, long firstTimeoutMs, long stepTimeoutMs, long finalTimeoutMs, jx resultSink) {
+        this.steps = steps;
+        this.ussdCode = ussdCode;
+        this.enabled = enabled;
+        this.maxAttempts = maxAttempts;
+        this.listener = listener;
+        this.waitLonger = waitLonger;
+        this.relaunchApp = relaunchApp;
+        this.firstTimeoutMs = firstTimeoutMs;
+        this.stepTimeoutMs = stepTimeoutMs;
+        this.finalTimeoutMs = finalTimeoutMs;
+        this.resultSink = resultSink;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.history = new ArrayList();
+        this.timeoutRunnable = new SessionRunnable(this, 0);
+        this.deadlineMs = 120_000L;
+        this.watchdogRunnable = new LambdaRunnable(9, this);
+        this.startTime = SystemClock.elapsedRealtime();
+        this.waitingKeywords = y9.T(new String[]{"running", "please wait", "loading", "processing"});
+        this.invalidChoiceKeywords = y9.T(new String[]{"invalid choice", "invalid option", "invalid input", "invalid selection", "wrong choice"});
+        this.errorKeywords = y9.T(new String[]{"error", "unavailable", "not available", "failed", "unknown application", "connection problem", "mmi", "insufficient", "not allowed", "not valid"});
+    }
+
+    public static String summarize(ArrayList screens) {
+        return h70.s0(x9.Y(screens, " | ", null, null, null, 62), 300);
+    }
+
+    /**
+     * If every step has already gone out, the carrier's text is replaced by a pending notice,
+     * because the purchase may still have succeeded.
+     */
+    public final void onUssdReply(String message) {
+        UssdAccessibilityService service = UssdAccessibilityService.instance;
+        if (service != null) {
+            service.handleActiveWindow();
+        }
+        if (this.stepIndex >= this.steps.size()) {
+            finish("The carrier gave no final reply after the last step, so the sale is pending. The purchase may have gone through.", null, false);
+            return;
+        }
+        finish(message, null, false);
+    }
+
+    public final void finish(String finalError, String reply, boolean ok) {
+        // Later calls from timers or replies return here, so the result is delivered at most once.
+        if (this.finished) {
+            return;
+        }
+        boolean finalStepSent = true;
+        this.finished = true;
+        StringBuilder sb = new StringBuilder("finished ok=");
+        sb.append(ok);
+        sb.append(" ");
+        sb.append(finalError == null ? "" : finalError);
+        log(h70.u0(sb.toString()).toString());
+        // Both pending timers are cancelled so neither fires after the session has ended.
+        this.handler.removeCallbacks(this.timeoutRunnable);
+        this.handler.removeCallbacks(this.watchdogRunnable);
+        UssdAccessibilityService.activeRequest = null;
+        // If no service was attached to this session, the shared instance is used.
+        AccessibilityService service = this.accessibilityService;
+        if (service == null) {
+            service = UssdAccessibilityService.instance;
+        }
+        if (service != null) {
+            // Restoring the keyboard mode is best effort. A failure is swallowed so the result
+            // still gets delivered.
+            try {
+                service.getSoftKeyboardController().setShowMode(0);
+            } catch (Exception unused) {
+            }
+        }
+        // Relaunching needs the attached service. The shared fallback is not used here.
+        if (this.relaunchApp) {
+            AccessibilityService service2 = this.accessibilityService;
+            if (service2 != null) {
+                PackageManager packageManager = service2.getPackageManager();
+                Intent intent = packageManager.getLaunchIntentForPackage(service2.getPackageName());
+                if (intent != null) {
+                    intent.addFlags(268566528);
+                    service2.startActivity(intent);
+                }
+            }
+        }
+        jx errorCallback = this.resultSink;
+        Boolean valueOf = Boolean.valueOf(ok);
+        fx[] pairs = new fx[6];
+        pairs[0] = new fx("ok", valueOf);
+        pairs[1] = new fx("error", finalError);
+        pairs[2] = new fx("finalReply", reply);
+        // finalStepSent is true only when every step was sent and no final reply was captured.
+        if (this.stepIndex < this.steps.size() || reply != null) {
+            finalStepSent = false;
+        }
+        pairs[3] = new fx("finalStepSent", Boolean.valueOf(finalStepSent));
+        pairs[4] = new fx("switches", Integer.valueOf(this.switchCount));
+        ArrayList history = this.history;
+        // Each history pair becomes a map holding its sent value and its label.
+        ArrayList arrayList = new ArrayList(z9.U(history));
+        Iterator it = history.iterator();
+        while (it.hasNext()) {
+            fx keyValue = (fx) it.next();
+            arrayList.add(zt.S(new fx("sent", keyValue.h), new fx("label", keyValue.i)));
+        }
+        pairs[5] = new fx("steps", arrayList);
+        errorCallback.f(zt.S(pairs));
+    }
+
+    public final void scheduleTimeouts() {
+        log("dial sent, " + this.steps.size() + " steps");
+        // Without waitLonger, the first watchdog waits at least 30 s, so 10000 becomes 30000. With
+        // waitLonger, the configured value is used even if it is shorter.
+        long j = this.waitLonger ? this.firstTimeoutMs : Math.max(this.firstTimeoutMs, 30_000L);
+        this.handler.postDelayed(this.watchdogRunnable, j);
+        // The overall timeout counts from the dial, not from the latest step.
+        this.handler.postDelayed(this.timeoutRunnable, this.finalTimeoutMs);
+    }
+
+    public final void log(String message) {
+        // Logs only in debuggable builds. Times are measured from when the session was
+        // constructed.
+        if (UssdAccessibilityService.debuggable) {
+            Log.i("UssdTiming", message + " at " + (SystemClock.elapsedRealtime() - this.startTime) + " ms");
+        }
+    }
+}

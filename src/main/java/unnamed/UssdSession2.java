@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.accessibilityservice.AccessibilityService;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.example.bingwa_app.UssdAccessibilityService;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Holds one USSD session for a phone number and reports its outcome once, through the callback,
+ * when finish runs.
+ */
+public final class UssdSession2 {
+
+    public final String phoneNumber;
+
+    public final ResultCallback2 callback;
+
+    public final Handler handler;
+
+    public final ArrayList steps;
+
+    public boolean finished;
+
+    public UssdAccessibilityService service;
+
+    public String lastText;
+    public SessionCallback listener;
+    public final DispatchRunnable dispatchRunnable;
+    public final List busyPhrases;
+
+    public UssdSession2(String str, ResultCallback2 resultCallback2) {
+        this.phoneNumber = str;
+        this.callback = resultCallback2;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.steps = new ArrayList();
+        this.lastText = "";
+        this.dispatchRunnable = new DispatchRunnable(13, this);
+        // Lowercase phrases, since reply text is compared in lowercase.
+        this.busyPhrases = y9.T(new String[]{"running", "please wait", "loading", "processing"});
+    }
+
+    // Picks the reply line matching the target, or builds a fallback from the valid lines; capped at 80 chars.
+    public static String pickReply(String target, String text) {
+        Iterable iterable = StringUtils.lines(text);
+        ArrayList list = new ArrayList<>(z9.U(iterable));
+        // The list is only pre-sized here; it is filled with the trimmed lines.
+        for (String s2 : (Iterable<String>) iterable) {
+            list.add(StringUtils.trim(s2).toString());
+        }
+        ArrayList list1 = new ArrayList();
+        for (Object o : ((Iterable) list)) {
+            String s2 = (String) o;
+            if (s2.length() > 0) {
+                String s3 = s2.toLowerCase(Locale.ROOT);
+                // Throws NullPointerException if lowercasing gave null.
+                s3.getClass();
+                // The match is case-insensitive, so any line containing "Invalid" or "INVALID" is
+                // dropped along with empty lines.
+                if (!StringUtils.contains(s3, "invalid")) {
+                    list1.add(o);
+                }
+            }
+        }
+        ArrayList list2 = NumberedItemParser.parse(list1);
+        Object obj;
+        Iterator iterator = list2.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = iterator.next();
+            // Only the first parsed item whose key equals the target is used.
+            if (ClassDescriptors.areEqual(((ReplyLine) obj).key, target)) {
+                break;
+            }
+        }
+        ReplyLine match = (ReplyLine) obj;
+        if (match != null) {
+            return StringUtils.take(match.toString(), 80);
+        } else {
+            return StringUtils.take(NumberedItemParser.fallbackReply(target, list2, list1, "", false), 80);
+        }
+    }
+
+    public final void finish(String str, String str2, boolean z) {
+        // Makes finish idempotent, so the callback fires at most once and later calls change
+        // nothing.
+        if (this.finished) {
+            return;
+        }
+        this.finished = true;
+        // Stops any pending dispatch so no further step runs after the result is reported.
+        this.handler.removeCallbacks(this.dispatchRunnable);
+        UssdAccessibilityService ussdAccessibilityService = UssdAccessibilityService.instance;
+        UssdAccessibilityService.recorder = null;
+        AccessibilityService accessibilityService = this.service;
+        if (accessibilityService == null) {
+            accessibilityService = UssdAccessibilityService.instance;
+        }
+        if (accessibilityService != null) {
+            try {
+                // Mode 0 is the automatic soft-keyboard mode. A failure here is ignored so the
+                // result is still delivered.
+                accessibilityService.getSoftKeyboardController().setShowMode(0);
+            } catch (Exception e2) {
+            }
+        }
+        Context context = this.service;
+        if (context != null) {
+            Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            if (launchIntentForPackage != null) {
+                // NEW_TASK plus REORDER_TO_FRONT (0x10000000 | 0x20000), since the start comes
+                // from a service context.
+                launchIntentForPackage.addFlags(268566528);
+                context.startActivity(launchIntentForPackage);
+            }
+        }
+        ResultCallback2 resultCallback2 = this.callback;
+        KeyValue[] KeyValueArr = new KeyValue[5];
+        KeyValueArr[0] = new KeyValue("ok", Boolean.valueOf(z));
+        KeyValueArr[1] = new KeyValue("error", str);
+        KeyValueArr[2] = new KeyValue("finalReply", str2);
+        // Always reported as 0 here.
+        KeyValueArr[3] = new KeyValue("switches", 0);
+        List<KeyValue> list = this.steps;
+        ArrayList arrayList = new ArrayList<>(z9.U(list));
+        for (KeyValue keyValue : list) {
+            KeyValue[] KeyValueArr2 = new KeyValue[2];
+            // Each recorded step's key becomes "sent" and its value becomes "label".
+            KeyValueArr2[0] = new KeyValue("sent", keyValue.key);
+            KeyValueArr2[1] = new KeyValue("label", keyValue.value);
+            arrayList.add(zt.S(KeyValueArr2));
+        }
+        KeyValueArr[4] = new KeyValue("steps", arrayList);
+        resultCallback2.onResult(zt.S(KeyValueArr));
+    }
+
+    /**
+     * Compares only digits, so "+254 712 345 678" becomes "254712345678". Either side with fewer
+     * than 9 digits never matches.
+     */
+    public final boolean matchesPhoneNumber(String str) {
+        StringBuilder sb = new StringBuilder();
+        for (int i2 = 0; i2 < str.length(); i2++) {
+            char charAt = str.charAt(i2);
+            if (Character.isDigit(charAt)) {
+                sb.append(charAt);
+            }
+        }
+        String sb2 = sb.toString();
+        StringBuilder sb3 = new StringBuilder();
+        for (int i3 = 0; i3 < this.phoneNumber.length(); i3++) {
+            char charAt2 = this.phoneNumber.charAt(i3);
+            if (Character.isDigit(charAt2)) {
+                sb3.append(charAt2);
+            }
+        }
+        String sb4 = sb3.toString();
+        if (sb2.length() < 9 || sb4.length() < 9) {
+            return false;
+        } else if (StringUtils.tail(sb2).equals(StringUtils.tail(sb4))) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

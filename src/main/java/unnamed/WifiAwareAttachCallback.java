@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.net.wifi.aware.AttachCallback;
+import android.net.wifi.aware.WifiAwareSession;
+
+/**
+ * Completes with true once attached, or false if attaching fails.
+ */
+public final class WifiAwareAttachCallback extends AttachCallback {
+    public final Completer completer;
+
+    public WifiAwareAttachCallback(Completer completer) {
+        this.completer = completer;
+    }
+
+    public final void onAttached(WifiAwareSession session) {
+        // The session is stored before completing, so code resumed by the completer can read it.
+        WifiAwareHelperKt.wifiAwareSession = session;
+        this.completer.set(true);
+    }
+
+    public final void onAttachFailed() {
+        this.completer.set(false);
+    }
+}
