@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Continuation that records the resumed result and re-enters function with itself.
  */
-public final class ResumeContinuation extends ContinuationBase {
+public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public CoroutineState state;
@@ -11,7 +11,7 @@ public final class ResumeContinuation extends ContinuationBase {
     public int savedInt;
     public final Arguments function;
 
-    public ResumeContinuation(Arguments function, ContinuationBase completion) {
+    public ResumeContinuation(Arguments function, ContinuationImpl completion) {
         super(completion);
         this.function = function;
     }

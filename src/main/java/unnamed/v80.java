@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Accumulator that the default fold step passes on unchanged.
+ */
+public final class v80 {
+}
