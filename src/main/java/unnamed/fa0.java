@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import java.io.IOException;
 
 public final class fa0 {
@@ -36,7 +37,7 @@ public final class fa0 {
                     if (wireType != 3) {
                         if (wireType != 4) {
                             if (wireType != 5) {
-                                throw vp.b();
+                                throw InvalidEncodingException.b();
                             }
                             input.w(5);
                             unknownFields.c((fieldNumber << 3) | 5, Integer.valueOf(stream.j()));
@@ -50,7 +51,7 @@ public final class fa0 {
                     // Groups nested 100 deep are rejected before recursing, which bounds stack
                     // depth on hostile input.
                     if (nextDepth >= 100) {
-                        throw new vp("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+                        throw new InvalidEncodingException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
                     }
                     // Read nested fields until the group ends or input runs out.
                     while (true) {
@@ -64,7 +65,7 @@ public final class fa0 {
                     // The group must close with the end tag for the same field. For example, field
                     // 3 expects tag 28.
                     if (combinedTag != input.b) {
-                        throw new vp("Protocol message end-group tag did not match expected tag.");
+                        throw new InvalidEncodingException("Protocol message end-group tag did not match expected tag.");
                     }
                     if (newInstance.e) {
                         newInstance.e = false;
@@ -72,7 +73,7 @@ public final class fa0 {
                     unknownFields.c((fieldNumber << 3) | 3, newInstance);
                     return true;
                 }
-                c8 value = input.e();
+                ByteString value = input.e();
                 unknownFields.c((fieldNumber << 3) | 2, value);
                 return true;
             }
