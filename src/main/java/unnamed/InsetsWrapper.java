@@ -3,10 +3,10 @@ package unnamed;
 import android.view.WindowInsets;
 
 /**
- * Adds nothing to WindowInsetsBase; host and insets go straight to it.
+ * Adds nothing to WindowInsetsImpl; host and insets go straight to it.
  */
-public class InsetsWrapper extends WindowInsetsBase {
-    public InsetsWrapper(final InsetsHost insetsHost, final WindowInsets windowInsets) {
+public class InsetsWrapper extends WindowInsetsImpl {
+    public InsetsWrapper(final WindowInsetsCompat3 insetsHost, final WindowInsets windowInsets) {
         super(insetsHost, windowInsets);
     }
 }

@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Objects;
 
 public class fe0 {
-    public static final ie0 b;
-    public final ie0 a;
+    public static final WindowInsetsCompat3 b;
+    public final WindowInsetsCompat3 a;
 
     static {
         // Build an empty instance with the builder matching the running SDK, then consume it fully.
@@ -23,23 +23,23 @@ public class fe0 {
                 .a().a.b().a.c();
     }
 
-    public fe0(ie0 insets) {
+    public fe0(WindowInsetsCompat3 insets) {
         this.a = insets;
     }
 
-    public ie0 a() {
+    public WindowInsetsCompat3 a() {
         return this.a;
     }
 
-    public ie0 b() {
+    public WindowInsetsCompat3 b() {
         return this.a;
     }
 
-    public ie0 c() {
+    public WindowInsetsCompat3 c() {
         return this.a;
     }
 
-    public void d(View view) {
+    public void copyRootViewBounds(View view) {
     }
 
     public List<Rect> e(int type) {
@@ -64,11 +64,11 @@ public class fe0 {
         return Collections.EMPTY_LIST;
     }
 
-    public ag g() {
+    public DisplayCutoutCompat g() {
         return null;
     }
 
-    public jp h() {
+    public InsetsCompat h() {
         return k();
     }
 
@@ -77,19 +77,19 @@ public class fe0 {
         return Objects.hash(Boolean.valueOf(q()), Boolean.valueOf(p()), k(), i(), g());
     }
 
-    public jp i() {
-        return jp.e;
+    public InsetsCompat i() {
+        return InsetsCompat.NONE;
     }
 
-    public jp j() {
+    public InsetsCompat j() {
         return k();
     }
 
-    public jp k() {
-        return jp.e;
+    public InsetsCompat k() {
+        return InsetsCompat.NONE;
     }
 
-    public jp l() {
+    public InsetsCompat l() {
         return k();
     }
 
@@ -102,7 +102,7 @@ public class fe0 {
     /**
      * The offsets are ignored, and the shared instance b is always returned.
      */
-    public ie0 o(int left, int top, int right, int bottom) {
+    public WindowInsetsCompat3 o(int left, int top, int right, int bottom) {
         return b;
     }
 
@@ -117,20 +117,20 @@ public class fe0 {
     /**
      * Every type mask reports true at this level.
      */
-    public boolean r(int typeMask) {
+    public boolean isVisible(int typeMask) {
         return true;
     }
 
-    public void s(cg displayCutout) {
+    public void s(DisplayCutoutCompat displayCutout) {
     }
 
-    public void t(jp[] stableInsets) {
+    public void t(InsetsCompat[] stableInsets) {
     }
 
-    public void u(ie0 rootInsets) {
+    public void u(WindowInsetsCompat3 rootInsets) {
     }
 
-    public void v(jp systemInsets) {
+    public void v(InsetsCompat systemInsets) {
     }
 
     public void w(int visibility) {
