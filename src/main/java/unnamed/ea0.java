@@ -25,9 +25,6 @@ public final class ea0 {
 
     /** Appends a field, growing the arrays when full. */
     public void c(int tag, Object value) {
-        if (!e) {
-            throw new UnsupportedOperationException();
-        }
         if (count == tags.length) {
             int size = Math.max(8, count * 2);
             tags = Arrays.copyOf(tags, size);

@@ -29,7 +29,6 @@ public final class t9 {
 
     /** Reads the current length-delimited field's value. */
     public ByteString e() throws IOException {
-        w(2);
         return a.readBytes();
     }
 }
