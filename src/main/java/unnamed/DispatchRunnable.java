@@ -243,7 +243,7 @@ public final class DispatchRunnable implements Runnable {
                     int maxAttempts = activeSession.maxAttempts;
                     List invalidChoiceKeywords = activeSession.invalidChoiceKeywords;
                     ArrayList history = activeSession.history;
-                    TimeoutRunnable timeoutRunnable = activeSession.timeoutRunnable;
+                    SessionRunnable timeoutRunnable = activeSession.timeoutRunnable;
                     Handler handler = activeSession.handler;
                     ArrayList steps = activeSession.steps;
                     AccessibilityNodeInfo actionNode = (AccessibilityNodeInfo) snapshot.actionNode;
@@ -312,7 +312,7 @@ public final class DispatchRunnable implements Runnable {
                                 int previous = sentSteps - 1;
                                 // previous is the index of the step just sent and is at least 0
                                 // here. A rejected "{number}" step ends the session with no retry.
-                                if (StringUtils.contains((CharSequence) ((KeyValue) steps.get(previous)).label, "{number}")) {
+                                if (StringUtils.contains((CharSequence) ((KeyValue) steps.get(previous)).key, "{number}")) {
                                     service.clickOrGoBack(snapshot);
                                     activeSession.finish("The carrier did not accept the customer number. Use a test number that is a valid line for this offer, then Re-Learn again. Carrier said: "
                                             .concat(UssdSession.summarize(menuLines)), message, false);
@@ -337,7 +337,7 @@ public final class DispatchRunnable implements Runnable {
                                 String reason = savedTitle.length() == 0
                                         ? "it has no menu words saved, so I cannot find where it moved"
                                         : StringConcat.join("\"", savedTitle, "\" is not on this menu");
-                                Object previousLabel = ((KeyValue) steps.get(previous)).label;
+                                Object previousLabel = ((KeyValue) steps.get(previous)).key;
                                 String menuSummary = UssdSession.summarize(menuLines);
                                 activeSession.finish("Step " + sentSteps + " (" + previousLabel + ") was rejected and "
                                         + reason + ". Menu: " + menuSummary, message, false);
@@ -345,7 +345,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         if (activeSession.stepIndex > 0) {
-                            for (Object keyword : activeSession.failureKeywords) {
+                            for (Object keyword : activeSession.errorKeywords) {
                                 // The keyword is quoted, so it is matched literally, and it must
                                 // stand as a whole word. A keyword inside a longer word does not
                                 // count as a failure.
@@ -385,7 +385,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         ArrayList items = NumberedItemParser.splitNumberedItems(choices);
-                        String label = (String) ((KeyValue) steps.get(activeSession.stepIndex)).label;
+                        String label = (String) ((KeyValue) steps.get(activeSession.stepIndex)).key;
                         String value = (String) ((KeyValue) steps.get(activeSession.stepIndex)).value;
                         boolean parseNumbers = activeSession.parseNumbers;
                         MatchResult match;
@@ -432,7 +432,7 @@ public final class DispatchRunnable implements Runnable {
                                     // appear under 4, this gives Advance("4", ..., moved = true).
                                     // No match gives Missing, two candidates give Ambiguous, and
                                     // any other outcome throws.
-                                    TitleMatch outcome = NumberedItemParser.bestMatch(title, items);
+                                    ItemMatch outcome = NumberedItemParser.bestMatch(title, items);
                                     if (outcome instanceof SingleMatch) {
                                         ListItem found = ((SingleMatch) outcome).item;
                                         match = new Advance(found.number, found.toString(), !Equality.areEqual(found.number, label));
@@ -498,7 +498,7 @@ public final class DispatchRunnable implements Runnable {
                             history.add(new KeyValue(title, shortDescription));
                             // In this mode the last step is checked on the menu but never typed.
                             // The session still finishes as a success.
-                            if (activeSession.finalStepNotSent && activeSession.stepIndex == steps.size() - 1) {
+                            if (activeSession.waitLonger && activeSession.stepIndex == steps.size() - 1) {
                                 service.clickOrGoBack(snapshot);
                                 activeSession.finish(null,
                                         StringConcat.join("Checked the last step (",
@@ -558,10 +558,10 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 // The recorder runs after any session handling on the same snapshot.
-                Recorder recorder = UssdAccessibilityService.recorder;
+                UssdSession2 recorder = UssdAccessibilityService.recorder;
                 if (recorder != null) {
                     String recordedText = (String) snapshot.text;
-                    if (recorder.stopped) {
+                    if (recorder.finished) {
                         return;
                     }
                     recorder.service = service;
@@ -570,15 +570,15 @@ public final class DispatchRunnable implements Runnable {
                     // an ignored keyword, or it closes a recording that has pending steps.
                     if (snapshot.inputNode == null) {
                         if (!StringUtils.isBlank(recordedText)) {
-                            for (Object keyword : recorder.ignoredKeywords) {
+                            for (Object keyword : recorder.busyPhrases) {
                                 if (StringUtils.contains(recordedLower, (String) keyword)) {
                                     return;
                                 }
                             }
                             // a final reply without an input field ends the recording
-                            if (!recorder.pending.isEmpty()) {
+                            if (!recorder.steps.isEmpty()) {
                                 service.clickOrGoBack(snapshot);
-                                recorder.record(null, recordedText, true);
+                                recorder.finish(null, recordedText, true);
                                 return;
                             }
                         }
@@ -594,7 +594,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             default:
-                ((Recorder) this.target).record("Nothing happened for 3 minutes, so recording stopped.", null, false);
+                ((UssdSession2) this.target).finish("Nothing happened for 3 minutes, so recording stopped.", null, false);
                 return;
         }
     }

@@ -55,10 +55,10 @@ public abstract class NumberedItemParser {
                 ListItem item = (ListItem) itemIterator.next();
                 ArrayList itemTokens = tokenize(item.text);
                 if (!itemTokens.isEmpty()) {
-                    String lowerCase = TextUtil.trim(item.text).toString().toLowerCase(Locale.ROOT);
+                    String lowerCase = StringUtils.trim(item.text).toString().toLowerCase(Locale.ROOT);
                     Pattern whitespace = Pattern.compile("\\s+");
                     String normalizedItem = whitespace.matcher(lowerCase).replaceAll(" ");
-                    lowerCase = TextUtil.trim(title).toString().toLowerCase(Locale.ROOT);
+                    lowerCase = StringUtils.trim(title).toString().toLowerCase(Locale.ROOT);
                     whitespace = Pattern.compile("\\s+");
                     String normalizedTitle = whitespace.matcher(lowerCase).replaceAll(" ");
                     if (normalizedItem.equals(normalizedTitle)) {
@@ -102,17 +102,17 @@ public abstract class NumberedItemParser {
                 KeyValue second = (KeyValue) (1 < candidates.size() ? candidates.get(1) : null);
 
                 if (second != null) {
-                    ListItem secondItem = (ListItem) second.first;
-                    ListItem bestItem = (ListItem) best.first;
+                    ListItem secondItem = (ListItem) second.key;
+                    ListItem bestItem = (ListItem) best.key;
                     // Two different items with nearly equal scores cannot be told apart
                     if (!Equality.areEqual(secondItem.number, bestItem.number)
-                            && ((Number) best.second).doubleValue() - ((Number) second.second).doubleValue() < 0.05) {
+                            && ((Number) best.value).doubleValue() - ((Number) second.value).doubleValue() < 0.05) {
                         // Candidates sharing the same number never count as ambiguous; the first
                         // one wins.
                         return new AmbiguousMatch(bestItem, secondItem);
                     }
                 }
-                return new SingleMatch((ListItem) best.first);
+                return new SingleMatch((ListItem) best.key);
             }
         }
     }
@@ -152,7 +152,7 @@ public abstract class NumberedItemParser {
 
                 Matcher currentMatcher = value.matcher;
                 // Text starts just past the current marker, including the whitespace it consumed.
-                String itemText = TextUtil.trim(text.substring(RangeUtils.until(currentMatcher.start(), currentMatcher.end()).last + 1, end)).toString();
+                String itemText = StringUtils.trim(text.substring(RangeUtils.until(currentMatcher.start(), currentMatcher.end()).last + 1, end)).toString();
                 if (itemText.length() > 0) {
                     items.add(new ListItem((String) ((GroupValueList) value.getGroups()).get(1), itemText));
                 }
@@ -171,7 +171,7 @@ public abstract class NumberedItemParser {
             return "";
         } else if (!items.isEmpty()) {
             return "";
-        } else if (!TextUtil.isBlank(title) && !numberPrefixPattern.nativePattern.matcher(title).find()) {
+        } else if (!StringUtils.isBlank(title) && !numberPrefixPattern.compiled.matcher(title).find()) {
             return title;
         } else {
             // First line that does not start with a number marker
@@ -181,7 +181,7 @@ public abstract class NumberedItemParser {
                 Object candidate = lines.get(index);
                 index++;
                 String it = (String) candidate;
-                if (!numberPrefixPattern.nativePattern.matcher(it).find()) {
+                if (!numberPrefixPattern.compiled.matcher(it).find()) {
                     first = candidate;
                     break;
                 }
@@ -257,7 +257,7 @@ public abstract class NumberedItemParser {
     public static String normalizeTitle(String title) {
         Pattern numberPrefix = Pattern.compile("^\\s*\\d+\\s*[:.)\\-]*\\s*");
         String withoutNumber = numberPrefix.matcher(title).replaceAll("");
-        String lowerCase = TextUtil.trim(withoutNumber).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = StringUtils.trim(withoutNumber).toString().toLowerCase(Locale.ROOT);
         return lowerCase;
     }
 }

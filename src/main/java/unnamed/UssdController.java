@@ -324,7 +324,7 @@ public abstract class UssdController {
             result.error("no_permission", "Phone call permission is off.", null);
             return;
         }
-        if (!AccessibilityUtils.isAccessibilityServiceEnabled(ctx)) {
+        if (!Utf8Codec.isAccessibilityServiceEnabled(ctx)) {
             result.error("no_service", "Turn on Bingwa TURBINE in Accessibility settings.", null);
             return;
         }
@@ -362,7 +362,7 @@ public abstract class UssdController {
 
         List<Map<String, String>> tapSteps = (List<Map<String, String>>) args.argument("steps");
         if (tapSteps != null) steps = tapSteps;
-        List<KeyValue<String, String>> sequence = new ArrayList<>(steps.size());
+        ArrayList<KeyValue<String, String>> sequence = new ArrayList<>(steps.size());
         for (Map<String, String> step : steps) {
             String sent = step.get("sent");
             String label = step.get("label");
@@ -394,10 +394,10 @@ public abstract class UssdController {
         // A run of zero or one step uses "simpleTimeout", longer runs use "advancedTimeout". Both
         // are in seconds, so the default 80 becomes 80000 ms.
         Integer timeout = (Integer) args.argument(sequence.size() <= 1 ? "simpleTimeout" : "advancedTimeout");
-        UssdRun run = new UssdRun(sequence, testPhone == null ? "" : testPhone,
+        UssdSession run = new UssdSession(sequence, testPhone == null ? "" : testPhone,
                 Boolean.TRUE.equals(args.argument("tracer")),
                 switches != null ? switches : 5,
-                new RegexMatcher(code, rawSlot),
+                new mx(code, rawSlot),
                 Boolean.TRUE.equals(args.argument("dryRun")),
                 !Boolean.FALSE.equals(args.argument("returnToApp")),
                 screenOn ? 12000L : 25000L,

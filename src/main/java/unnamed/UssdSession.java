@@ -22,7 +22,7 @@ public final class UssdSession {
     public UssdAccessibilityService accessibilityService;
     public final ArrayList steps;
     public final String ussdCode;
-    public final boolean enabled;
+    public final boolean parseNumbers;
     public final int maxAttempts;
     public final mx listener;
     public final boolean waitLonger;
@@ -33,9 +33,9 @@ public final class UssdSession {
     public final jx resultSink;
     public final Handler handler;
     public int stepIndex;
-    public boolean stepSent;
+    public boolean inputSeen;
     public int switchCount;
-    public int retryCount;
+    public int rejectCount;
     public String lastMessage;
     public final ArrayList history;
     public boolean finished;
@@ -50,7 +50,7 @@ public final class UssdSession {
     public UssdSession(ArrayList steps, String ussdCode, boolean enabled, int maxAttempts, mx listener, boolean waitLonger, boolean relaunchApp, long firstTimeoutMs, long stepTimeoutMs, long finalTimeoutMs, jx resultSink) {
         this.steps = steps;
         this.ussdCode = ussdCode;
-        this.enabled = enabled;
+        this.parseNumbers = enabled;
         this.maxAttempts = maxAttempts;
         this.listener = listener;
         this.waitLonger = waitLonger;
@@ -65,13 +65,13 @@ public final class UssdSession {
         this.deadlineMs = 120_000L;
         this.watchdogRunnable = new LambdaRunnable(9, this);
         this.startTime = SystemClock.elapsedRealtime();
-        this.waitingKeywords = y9.T(new String[]{"running", "please wait", "loading", "processing"});
-        this.invalidChoiceKeywords = y9.T(new String[]{"invalid choice", "invalid option", "invalid input", "invalid selection", "wrong choice"});
-        this.errorKeywords = y9.T(new String[]{"error", "unavailable", "not available", "failed", "unknown application", "connection problem", "mmi", "insufficient", "not allowed", "not valid"});
+        this.waitingKeywords = CollectionBuilders.listOf(new String[]{"running", "please wait", "loading", "processing"});
+        this.invalidChoiceKeywords = CollectionBuilders.listOf(new String[]{"invalid choice", "invalid option", "invalid input", "invalid selection", "wrong choice"});
+        this.errorKeywords = CollectionBuilders.listOf(new String[]{"error", "unavailable", "not available", "failed", "unknown application", "connection problem", "mmi", "insufficient", "not allowed", "not valid"});
     }
 
     public static String summarize(ArrayList screens) {
-        return h70.s0(x9.Y(screens, " | ", null, null, null, 62), 300);
+        return StringUtils.truncate(String.join(" | ", screens), 300);
     }
 
     /**
@@ -101,7 +101,7 @@ public final class UssdSession {
         sb.append(ok);
         sb.append(" ");
         sb.append(finalError == null ? "" : finalError);
-        log(h70.u0(sb.toString()).toString());
+        log(StringUtils.trim(sb.toString()).toString());
         // Both pending timers are cancelled so neither fires after the session has ended.
         this.handler.removeCallbacks(this.timeoutRunnable);
         this.handler.removeCallbacks(this.watchdogRunnable);
@@ -133,26 +133,26 @@ public final class UssdSession {
         }
         jx errorCallback = this.resultSink;
         Boolean valueOf = Boolean.valueOf(ok);
-        fx[] pairs = new fx[6];
-        pairs[0] = new fx("ok", valueOf);
-        pairs[1] = new fx("error", finalError);
-        pairs[2] = new fx("finalReply", reply);
+        KeyValue[] pairs = new KeyValue[6];
+        pairs[0] = new KeyValue("ok", valueOf);
+        pairs[1] = new KeyValue("error", finalError);
+        pairs[2] = new KeyValue("finalReply", reply);
         // finalStepSent is true only when every step was sent and no final reply was captured.
         if (this.stepIndex < this.steps.size() || reply != null) {
             finalStepSent = false;
         }
-        pairs[3] = new fx("finalStepSent", Boolean.valueOf(finalStepSent));
-        pairs[4] = new fx("switches", Integer.valueOf(this.switchCount));
+        pairs[3] = new KeyValue("finalStepSent", Boolean.valueOf(finalStepSent));
+        pairs[4] = new KeyValue("switches", Integer.valueOf(this.switchCount));
         ArrayList history = this.history;
         // Each history pair becomes a map holding its sent value and its label.
-        ArrayList arrayList = new ArrayList(z9.U(history));
+        ArrayList arrayList = new ArrayList(Collections2.sizeOrDefault(history));
         Iterator it = history.iterator();
         while (it.hasNext()) {
-            fx keyValue = (fx) it.next();
-            arrayList.add(zt.S(new fx("sent", keyValue.h), new fx("label", keyValue.i)));
+            KeyValue keyValue = (KeyValue) it.next();
+            arrayList.add(MapUtils.mapOf(new KeyValue("sent", keyValue.key), new KeyValue("label", keyValue.value)));
         }
-        pairs[5] = new fx("steps", arrayList);
-        errorCallback.f(zt.S(pairs));
+        pairs[5] = new KeyValue("steps", arrayList);
+        errorCallback.f(MapUtils.mapOf(pairs));
     }
 
     public final void scheduleTimeouts() {

@@ -21,7 +21,7 @@ public final class UssdSession2 {
 
     public final String phoneNumber;
 
-    public final ResultCallback2 callback;
+    public final ResultCallback callback;
 
     public final Handler handler;
 
@@ -35,8 +35,9 @@ public final class UssdSession2 {
     public SessionCallback listener;
     public final DispatchRunnable dispatchRunnable;
     public final List busyPhrases;
+    public SettingsStore lastSnapshot;
 
-    public UssdSession2(String str, ResultCallback2 resultCallback2) {
+    public UssdSession2(String str, ResultCallback resultCallback2) {
         this.phoneNumber = str;
         this.callback = resultCallback2;
         this.handler = new Handler(Looper.getMainLooper());
@@ -44,13 +45,13 @@ public final class UssdSession2 {
         this.lastText = "";
         this.dispatchRunnable = new DispatchRunnable(13, this);
         // Lowercase phrases, since reply text is compared in lowercase.
-        this.busyPhrases = y9.T(new String[]{"running", "please wait", "loading", "processing"});
+        this.busyPhrases = CollectionBuilders.listOf(new String[]{"running", "please wait", "loading", "processing"});
     }
 
     // Picks the reply line matching the target, or builds a fallback from the valid lines; capped at 80 chars.
     public static String pickReply(String target, String text) {
-        Iterable iterable = StringUtils.lines(text);
-        ArrayList list = new ArrayList<>(z9.U(iterable));
+        Iterable iterable = StringUtils.splitWords(text);
+        ArrayList list = new ArrayList<>(Collections2.sizeOrDefault(iterable));
         // The list is only pre-sized here; it is filled with the trimmed lines.
         for (String s2 : (Iterable<String>) iterable) {
             list.add(StringUtils.trim(s2).toString());
@@ -69,7 +70,7 @@ public final class UssdSession2 {
                 }
             }
         }
-        ArrayList list2 = NumberedItemParser.parse(list1);
+        ArrayList list2 = NumberedItemParser.splitNumberedItems(list1);
         Object obj;
         Iterator iterator = list2.iterator();
         while (true) {
@@ -79,15 +80,15 @@ public final class UssdSession2 {
             }
             obj = iterator.next();
             // Only the first parsed item whose key equals the target is used.
-            if (ClassDescriptors.areEqual(((ReplyLine) obj).key, target)) {
+            if (Equality.areEqual(((ListItem) obj).number, target)) {
                 break;
             }
         }
-        ReplyLine match = (ReplyLine) obj;
+        ListItem match = (ListItem) obj;
         if (match != null) {
-            return StringUtils.take(match.toString(), 80);
+            return StringUtils.truncate(match.toString(), 80);
         } else {
-            return StringUtils.take(NumberedItemParser.fallbackReply(target, list2, list1, "", false), 80);
+            return StringUtils.truncate(NumberedItemParser.pickDescription(target, list2, list1, "", false), 80);
         }
     }
 
@@ -124,7 +125,7 @@ public final class UssdSession2 {
                 context.startActivity(launchIntentForPackage);
             }
         }
-        ResultCallback2 resultCallback2 = this.callback;
+        ResultCallback resultCallback2 = this.callback;
         KeyValue[] KeyValueArr = new KeyValue[5];
         KeyValueArr[0] = new KeyValue("ok", Boolean.valueOf(z));
         KeyValueArr[1] = new KeyValue("error", str);
@@ -132,16 +133,16 @@ public final class UssdSession2 {
         // Always reported as 0 here.
         KeyValueArr[3] = new KeyValue("switches", 0);
         List<KeyValue> list = this.steps;
-        ArrayList arrayList = new ArrayList<>(z9.U(list));
+        ArrayList arrayList = new ArrayList<>(Collections2.sizeOrDefault(list));
         for (KeyValue keyValue : list) {
             KeyValue[] KeyValueArr2 = new KeyValue[2];
             // Each recorded step's key becomes "sent" and its value becomes "label".
             KeyValueArr2[0] = new KeyValue("sent", keyValue.key);
             KeyValueArr2[1] = new KeyValue("label", keyValue.value);
-            arrayList.add(zt.S(KeyValueArr2));
+            arrayList.add(MapUtils.mapOf(KeyValueArr2));
         }
         KeyValueArr[4] = new KeyValue("steps", arrayList);
-        resultCallback2.onResult(zt.S(KeyValueArr));
+        resultCallback2.onResult(MapUtils.mapOf(KeyValueArr));
     }
 
     /**

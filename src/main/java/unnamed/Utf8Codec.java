@@ -36,7 +36,7 @@ public final class Utf8Codec {
             String string = Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
             if (string != null) {
                 // The setting holds colon-separated flattened component names.
-                List entries = StringsUtil.split(string, String.valueOf(new char[]{':'}[0]));
+                List entries = StringUtils.split(string, String.valueOf(new char[]{':'}[0]));
                 if (!entries.isEmpty()) {
                     Iterator it = entries.iterator();
                     while (true) {

@@ -7,19 +7,19 @@ import android.net.wifi.aware.WifiAwareSession;
  * Completes with true once attached, or false if attaching fails.
  */
 public final class WifiAwareAttachCallback extends AttachCallback {
-    public final Completer completer;
+    public final ResultCallback completer;
 
-    public WifiAwareAttachCallback(Completer completer) {
+    public WifiAwareAttachCallback(ResultCallback completer) {
         this.completer = completer;
     }
 
     public final void onAttached(WifiAwareSession session) {
         // The session is stored before completing, so code resumed by the completer can read it.
-        WifiAwareHelperKt.wifiAwareSession = session;
-        this.completer.set(true);
+        WifiAwareHelper.wifiAwareSession = session;
+        this.completer.onResult(true);
     }
 
     public final void onAttachFailed() {
-        this.completer.set(false);
+        this.completer.onResult(false);
     }
 }

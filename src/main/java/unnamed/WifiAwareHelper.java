@@ -59,7 +59,7 @@ public final class WifiAwareHelper {
     if (existing != null) {
       return existing;
     }
-    String deviceId = IdGenerator.combine("aw", peerIdCounter++);
+    String deviceId = IdGenerator.concat("aw", peerIdCounter++);
     WifiAwarePeer peer = new WifiAwarePeer(deviceId);
     peersById.put(deviceId, peer);
     peersByHandle.put(peerHandle, peer);
@@ -130,7 +130,7 @@ public final class WifiAwareHelper {
       return;
     }
     try {
-      mgr.attach(new AwareAttachCallback(callback), mainHandler);
+      mgr.attach(new WifiAwareAttachCallback(callback), mainHandler);
     } catch (Exception e) {
       callback.onResult(Boolean.FALSE);
     }

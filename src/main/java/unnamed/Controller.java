@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that can be paused; DispatchRunnable kind 10 unpauses it.
+ */
+public interface Controller {
+    void setPaused(boolean paused);
+}

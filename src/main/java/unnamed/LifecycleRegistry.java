@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives lifecycle events.
+ */
+public interface LifecycleRegistry {
+    void handleLifecycleEvent(LifecycleEvent event);
+}

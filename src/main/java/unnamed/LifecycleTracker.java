@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Counts started and resumed activities; DispatchRunnable kind 11 sends the pause and stop that
+ * follow when the counts fall to zero.
+ */
+public final class LifecycleTracker {
+    public final LifecycleRegistry lifecycleRegistry;
+    public int startedCount;
+    public int resumedCount;
+    public boolean paused = true;
+    public boolean stopped = true;
+
+    public LifecycleTracker(LifecycleRegistry lifecycleRegistry) {
+        this.lifecycleRegistry = lifecycleRegistry;
+    }
+}

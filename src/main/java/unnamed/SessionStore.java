@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds the app's sessions (UssdController.sessions); nothing reads it yet.
+ */
+public final class SessionStore {
+}

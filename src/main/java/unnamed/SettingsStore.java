@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+/**
+ * A snapshot of a USSD dialog window: its text, one line per text node, and the nodes that the
+ * run types into and clicks.
+ */
+public final class SettingsStore {
+    public String text;
+    /** The reply field. */
+    public AccessibilityNodeInfo inputNode;
+    /** The button that sends the reply. */
+    public AccessibilityNodeInfo actionNode;
+    /** An editable node of the window. */
+    public AccessibilityNodeInfo editNode;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Where a USSD session's result map goes.
+ */
+public interface jx {
+    void f(Map result);
+}
