@@ -291,6 +291,24 @@ public abstract class UssdController {
         return SmsManager.getDefault();
     }
 
+    /** Sends args "text" to args "to" on the SIM of args "subscriptionId" (or the default). */
+    public static void sendSms(MethodArgs args, ResultCallback result) {
+        result.error("unsupported", "Not written yet.", null);
+    }
+
+    /**
+     * Sends args "codes" one after another through TelephonyManager.sendUssdRequest, waiting args
+     * "delay" ms between them, and answers with the last reply.
+     */
+    public static void sendUssdSequence(MethodArgs args, ResultCallback result) {
+        result.error("unsupported", "Not written yet.", null);
+    }
+
+    /** Starts recording the USSD path that the user walks by hand after args "code" is dialled. */
+    public static void recordUssd(MethodArgs args, ResultCallback result) {
+        result.error("unsupported", "Not written yet.", null);
+    }
+
     // --- USSD ---
 
     /** Completes a request once: drops its receiver and hands the reply back. */
