@@ -4,15 +4,15 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 public final class CloseableRegistry {
-    public final ik cache = new ik(24);
-    public final LinkedHashMap valueMap = new LinkedHashMap();
-    public final LinkedHashSet uniqueItems = new LinkedHashSet();
-    public volatile boolean closed;
+    public final ik lock = new ik(24);
+    public final LinkedHashMap keyedCloseables = new LinkedHashMap();
+    public final LinkedHashSet closeables = new LinkedHashSet();
+    public volatile boolean isClosed;
 
     /**
      * Null is ignored. A failure while closing is rethrown as an unchecked RuntimeException.
      */
-    public static void closeQuietly(AutoCloseable autoCloseable) {
+    public static void closeResource(AutoCloseable autoCloseable) {
         if (autoCloseable != null) {
             try {
                 IdGenerator.closeResource(autoCloseable);

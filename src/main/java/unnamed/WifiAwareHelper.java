@@ -59,7 +59,7 @@ public final class WifiAwareHelper {
     if (existing != null) {
       return existing;
     }
-    String deviceId = IdGenerator.combine("aw", peerIdCounter++);
+    String deviceId = IdGenerator.concat("aw", peerIdCounter++);
     WifiAwarePeer peer = new WifiAwarePeer(deviceId);
     peersById.put(deviceId, peer);
     peersByHandle.put(peerHandle, peer);

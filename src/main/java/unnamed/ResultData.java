@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result a ResultSource supplies.
+ */
+public class ResultData {
+}
