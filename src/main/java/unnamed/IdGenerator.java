@@ -1,13 +1,18 @@
 package unnamed;
 
 /**
- * TEMPORARY plain form; issue 6 owns it.
+ * Builds ids and messages from a text and a number, and closes resources.
  */
 public final class IdGenerator {
-    public static void closeResource(AutoCloseable closeable) throws Exception {
-        closeable.close();
+    private IdGenerator() {
     }
 
+    /** Closes the resource. */
+    public static void closeResource(AutoCloseable resource) throws Exception {
+        resource.close();
+    }
+
+    /** Returns the text followed by the number. */
     public static String concat(String text, int number) {
         return text + number;
     }
