@@ -253,7 +253,7 @@ public final class Utf8Codec {
                                         }
                                         i = nextIndex;
                                     }
-                                    throw new UnpairedSurrogateException(--i, charCount);
+                                    throw new UnpairedSurrogateException(nextIndex - 1, charCount);
                                 }
                                 // With too little room, a lone surrogate is reported in preference
                                 // to the space error.
@@ -325,7 +325,7 @@ public final class Utf8Codec {
                                     } else {
                                         i = current;
                                     }
-                                    throw new UnpairedSurrogateException(--i, charCount);
+                                    throw new UnpairedSurrogateException(current, charCount);
                                 }
                                 if ('\ud800' <= c && c <= '\udfff') {
                                     int nextIndex = current + 1;
