@@ -1,8 +1,12 @@
 package unnamed;
 
 /**
- * Something that can be paused; DispatchRunnable kind 10 unpauses it.
+ * Holds a paused flag; DispatchRunnable kind 10 unpauses it.
  */
-public interface Controller {
-    void setPaused(boolean paused);
+public final class Controller {
+    public volatile boolean paused;
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
 }

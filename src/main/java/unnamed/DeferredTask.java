@@ -3,8 +3,9 @@ package unnamed;
 import android.app.Application;
 
 /**
- * A step posted while an activity is recreated: kind 1 hands the token to the callbacks, kind 2
- * unregisters the callbacks from the application.
+ * A step posted while an activity is recreated (DispatchRunnable kind 0): kind 1 hands the token
+ * (second) to the callbacks (first); kind 2 unregisters the callbacks (second) from the
+ * application (first).
  */
 public final class DeferredTask implements Runnable {
     public final Object first;

@@ -175,13 +175,13 @@ public final class DispatchRunnable implements Runnable {
             case 11: {
                 LifecycleTracker tracker = (LifecycleTracker) this.target;
                 LifecycleRegistry registry = tracker.lifecycleRegistry;
-                if (tracker.startedCount == 0) {
+                if (tracker.resumedCount == 0) {
                     tracker.paused = true;
                     registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
                 }
                 // ON_STOP is sent only once the paused flag is set, so this runnable never stops
                 // before it pauses.
-                if (tracker.resumedCount == 0 && tracker.paused) {
+                if (tracker.startedCount == 0 && tracker.paused) {
                     registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
                     tracker.stopped = true;
                 }

@@ -1,19 +1,14 @@
 package unnamed;
 
-import java.io.Flushable;
+import java.io.PrintWriter;
 
 /**
  * Holds a writer that DispatchRunnable kind 9 flushes.
  */
 public final class Flusher {
-    public final FlushWriter writer;
+    public final PrintWriter writer;
 
-    public Flusher(FlushWriter writer) {
+    public Flusher(PrintWriter writer) {
         this.writer = writer;
-    }
-
-    /** A writer whose flush throws no checked exception. */
-    public interface FlushWriter {
-        void flush();
     }
 }

@@ -1,8 +1,19 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
 /**
- * Receives lifecycle events.
+ * Keeps the last lifecycle event handled and forwards each event to its observers.
  */
-public interface LifecycleRegistry {
-    void handleLifecycleEvent(LifecycleEvent event);
+public final class LifecycleRegistry {
+    public LifecycleEvent current;
+    public final ArrayList<Consumer<LifecycleEvent>> observers = new ArrayList<>();
+
+    public void handleLifecycleEvent(LifecycleEvent event) {
+        current = event;
+        for (Consumer<LifecycleEvent> observer : observers) {
+            observer.accept(event);
+        }
+    }
 }

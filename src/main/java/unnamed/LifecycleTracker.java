@@ -5,13 +5,9 @@ package unnamed;
  * follow when the counts fall to zero.
  */
 public final class LifecycleTracker {
-    public final LifecycleRegistry lifecycleRegistry;
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry();
     public int startedCount;
     public int resumedCount;
     public boolean paused = true;
     public boolean stopped = true;
-
-    public LifecycleTracker(LifecycleRegistry lifecycleRegistry) {
-        this.lifecycleRegistry = lifecycleRegistry;
-    }
 }

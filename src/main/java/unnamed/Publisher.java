@@ -1,8 +1,15 @@
 package unnamed;
 
 /**
- * Something that publishes its pending state when DispatchRunnable kind 6 runs it.
+ * A value that may be set from any thread as pending; publish (DispatchRunnable kind 6) makes the
+ * latest pending value the published one.
  */
-public interface Publisher {
-    void publish();
+public final class Publisher {
+    public volatile Object pending;
+    public volatile Object value;
+
+    public void publish() {
+        value = pending;
+        pending = null;
+    }
 }

@@ -6,14 +6,14 @@ import android.os.Bundle;
  * Owns a saved-state registry.
  */
 public final class RegistryOwner {
-    public final Registry registry;
+    public final Registry registry = new Registry();
 
-    public RegistryOwner(Registry registry) {
-        this.registry = registry;
-    }
+    /** A registry that keeps the state restored into it. */
+    public static final class Registry {
+        public Bundle restoredState;
 
-    /** A registry that state is restored into. */
-    public interface Registry {
-        void restoreState(Bundle savedState);
+        public void restoreState(Bundle savedState) {
+            restoredState = savedState;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Typeface;
+
 /**
  * Holds the owner whose font manager DispatchRunnable kind 5 prefetches.
  */
@@ -19,9 +21,15 @@ public final class TypefaceHolder {
         }
     }
 
-    /** Loads the default font manager ahead of its first use. */
+    /** Keeps the default typeface, loaded ahead of its first use. */
     public static final class FontManager {
+        public volatile Typeface defaultTypeface;
+
+        /** Loads the system's default typeface (and with it the system fonts) once. */
         public void prefetchDefaultFontManager() {
+            if (defaultTypeface == null) {
+                defaultTypeface = Typeface.DEFAULT;
+            }
         }
     }
 }
