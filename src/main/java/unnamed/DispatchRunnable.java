@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 /**
  * The kind picks the action, and each kind casts target to its own type. A kind paired with the
  * wrong target type throws ClassCastException when run. Any kind outside 0 to 12 treats target as
- * a Recorder.
+ * a UssdSession2 (the recorder) and stops it.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -507,7 +507,7 @@ public final class DispatchRunnable implements Runnable {
                                         true);
                             } else {
                                 // The "{number}" placeholder in the step is replaced by the
-                                // session's ussdCode before typing.
+                                // session's ussdCode (the test phone number) before typing.
                                 String reply = TextFormat.fill(title, "{number}", activeSession.ussdCode);
                                 // hide the soft keyboard while the reply is typed
                                 try {
@@ -567,7 +567,7 @@ public final class DispatchRunnable implements Runnable {
                     recorder.service = service;
                     String recordedLower = recordedText.toLowerCase(Locale.ROOT);
                     // A screen without an input field is either ignored, when it is blank or holds
-                    // an ignored keyword, or it closes a recording that has pending steps.
+                    // a busy phrase, or it closes a recording that has recorded steps.
                     if (snapshot.inputNode == null) {
                         if (!StringUtils.isBlank(recordedText)) {
                             for (Object keyword : recorder.busyPhrases) {
@@ -585,10 +585,13 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     SettingsStore lastSnapshot = recorder.lastSnapshot;
-                    // New text resets lastText and becomes the compared snapshot.
+                    // New text resets lastText, becomes the compared snapshot and restarts the
+                    // 3-minute stop.
                     if (!recordedText.equals(lastSnapshot != null ? (String) lastSnapshot.text : null)) {
                         recorder.lastSnapshot = snapshot;
                         recorder.lastText = "";
+                        recorder.handler.removeCallbacks(recorder.dispatchRunnable);
+                        recorder.handler.postDelayed(recorder.dispatchRunnable, UssdSession2.STOP_AFTER_MS);
                     }
                 }
                 return;

@@ -12,6 +12,8 @@ public final class SettingsStore {
     public AccessibilityNodeInfo inputNode;
     /** The button that sends the reply. */
     public AccessibilityNodeInfo actionNode;
-    /** An editable node of the window. */
+    /** The window's EditText, typed into or not. */
     public AccessibilityNodeInfo editNode;
+    /** The button that closes the dialog without sending (Cancel). */
+    public AccessibilityNodeInfo dismissNode;
 }

@@ -304,9 +304,17 @@ public abstract class UssdController {
         result.error("unsupported", "Not written yet.", null);
     }
 
-    /** Starts recording the USSD path that the user walks by hand after args "code" is dialled. */
+    /**
+     * Starts recording the USSD path that the user walks by hand after args "code" is dialled on
+     * args "slot"; args "testPhone" typed as a reply is saved as "{number}". The recording answers
+     * the call when it ends, or after 3 minutes without a new screen.
+     */
     public static void recordUssd(MethodArgs args, ResultCallback result) {
-        result.error("unsupported", "Not written yet.", null);
+        String testPhone = (String) args.argument("testPhone");
+        UssdSession2 recording = new UssdSession2(testPhone == null ? "" : testPhone, result);
+        UssdAccessibilityService.recorder = recording;
+        placeCall((String) args.argument("code"), (Integer) args.argument("slot"));
+        recording.handler.postDelayed(recording.dispatchRunnable, UssdSession2.STOP_AFTER_MS);
     }
 
     // --- USSD ---

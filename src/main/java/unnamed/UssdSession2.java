@@ -19,6 +19,9 @@ import java.util.Locale;
  */
 public final class UssdSession2 {
 
+    /** How long a recording waits for a new screen before it stops: 3 minutes. */
+    public static final long STOP_AFTER_MS = 180_000L;
+
     public final String phoneNumber;
 
     public final ResultCallback callback;
@@ -79,7 +82,7 @@ public final class UssdSession2 {
                 break;
             }
             obj = iterator.next();
-            // Only the first parsed item whose key equals the target is used.
+            // Only the first parsed item whose number equals the target is used.
             if (Equality.areEqual(((ListItem) obj).number, target)) {
                 break;
             }
@@ -99,7 +102,7 @@ public final class UssdSession2 {
             return;
         }
         this.finished = true;
-        // Stops any pending dispatch so no further step runs after the result is reported.
+        // Cancels the pending 3-minute stop so it cannot fire after the result is reported.
         this.handler.removeCallbacks(this.dispatchRunnable);
         UssdAccessibilityService ussdAccessibilityService = UssdAccessibilityService.instance;
         UssdAccessibilityService.recorder = null;
