@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -291,17 +292,61 @@ public abstract class UssdController {
         return SmsManager.getDefault();
     }
 
-    /** Sends args "text" to args "to" on the SIM of args "subscriptionId" (or the default). */
-    public static void sendSms(MethodArgs args, ResultCallback result) {
-        result.error("unsupported", "Not written yet.", null);
+    /**
+     * Sends args "text" to args "to" on the SIM of args "subscriptionId" (or the default), and
+     * answers once with the sent status.
+     */
+    public static void sendSms(MethodArgs args, final ResultCallback result) {
+        String to = (String) args.argument("to");
+        String text = (String) args.argument("text");
+        Integer subscriptionId = (Integer) args.argument("subscriptionId");
+        final FlagHolder done = new FlagHolder();
+        final ValueHolder receiver = new ValueHolder(null);
+        // Each request listens on its own action, so the sent status of one SMS never answers
+        // another. The reply is "sent", or "failed:" with the radio's result code.
+        int request = requestCounter.incrementAndGet();
+        String action = ctx.getPackageName() + ".SMS_SENT." + request;
+        receiver.value = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                int code = getResultCode();
+                finishRequest(done, receiver, result, code == Activity.RESULT_OK ? "sent" : "failed:" + code);
+            }
+        };
+        IntentFilter filter = new IntentFilter(action);
+        if (Build.VERSION.SDK_INT >= 33) {
+            ctx.registerReceiver((BroadcastReceiver) receiver.value, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            ctx.registerReceiver((BroadcastReceiver) receiver.value, filter);
+        }
+        PendingIntent sentIntent = PendingIntent.getBroadcast(ctx, request,
+                new Intent(action).setPackage(ctx.getPackageName()),
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
+        try {
+            smsManagerFor(subscriptionId).sendTextMessage(to, null, text, sentIntent, null);
+        } catch (Exception error) {
+            // Nothing was sent, so no status will come: the call is answered here instead.
+            done.value = true;
+            ctx.unregisterReceiver((BroadcastReceiver) receiver.value);
+            result.error("sms_failed", error.getMessage(), null);
+        }
     }
 
     /**
      * Sends args "codes" one after another through TelephonyManager.sendUssdRequest, waiting args
-     * "delay" ms between them, and answers with the last reply.
+     * "delay" ms between them on the SIM of args "subscriptionId" (or the default), and answers
+     * with the last reply.
      */
     public static void sendUssdSequence(MethodArgs args, ResultCallback result) {
-        result.error("unsupported", "Not written yet.", null);
+        ArrayList<String> codes = new ArrayList<>((List<String>) args.argument("codes"));
+        Integer delay = (Integer) args.argument("delay");
+        Integer subscriptionId = (Integer) args.argument("subscriptionId");
+        TelephonyManager telephony = ctx.getSystemService(TelephonyManager.class);
+        if (subscriptionId != null) {
+            telephony = telephony.createForSubscriptionId(subscriptionId);
+        }
+        sendNextUssd(new IntHolder(), codes, result, new ValueHolder(null), new ValueHolder(telephony),
+                delay != null ? delay : 0);
     }
 
     /** Starts recording the USSD path that the user walks by hand after args "code" is dialled. */
