@@ -12,7 +12,6 @@ import java.util.Map;
  * finished.
  */
 public final class EventRunnable implements Runnable {
-    public final int kind;
     public final String name;
     public final Map map;
     public final UssdAccessibilityService service;
@@ -20,7 +19,6 @@ public final class EventRunnable implements Runnable {
     public final UssdSession session;
 
     public EventRunnable(String name, int kind, Map map) {
-        this.kind = kind;
         this.name = name;
         this.map = map;
         this.service = null;
@@ -29,7 +27,6 @@ public final class EventRunnable implements Runnable {
     }
 
     public EventRunnable(UssdAccessibilityService service, AccessibilityNodeInfo actionNode, UssdSession session) {
-        this.kind = 0;
         this.name = null;
         this.map = null;
         this.service = service;

@@ -14,6 +14,6 @@ public final class MethodArgs {
 
     /** The named argument's value, or null when it is missing. */
     public Object argument(String key) {
-        return values == null ? null : values.get(key);
+        return values.get(key);
     }
 }

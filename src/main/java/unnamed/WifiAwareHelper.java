@@ -102,7 +102,7 @@ public final class WifiAwareHelper {
 
   /**
    * Reports true at once if a session exists. Reports false if the permission is missing on API
-   * 33+, no manager exists, or attach throws. Otherwise AwareAttachCallback receives the outcome
+   * 33+, no manager exists, or attach throws. Otherwise WifiAwareAttachCallback receives the outcome
    * on the main thread.
    */
   public static void attach(Context context, ResultCallback callback) {

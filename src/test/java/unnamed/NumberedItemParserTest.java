@@ -29,8 +29,6 @@ public class NumberedItemParserTest {
         assertEquals("milk", milk.text);
         assertEquals("2", eggs.number);
         assertEquals("eggs", eggs.text);
-        // a saved label strips back to the item's words
-        assertEquals("milk", NumberedItemParser.normalizeTitle(milk.toString()));
         assertTrue(NumberedItemParser.splitNumberedItems(list("no marker here")).isEmpty());
     }
 

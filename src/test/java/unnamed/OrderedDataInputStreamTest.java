@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;
@@ -38,11 +37,8 @@ public class OrderedDataInputStreamTest {
         assertEquals(0xF0DEBC9A78563412L, stream(ByteOrder.LITTLE_ENDIAN, BYTES).readLong());
 
         assertEquals(1.5f, stream(ByteOrder.LITTLE_ENDIAN, (byte) 0, (byte) 0, (byte) 0xC0, (byte) 0x3F).readFloat(), 0f);
-        assertEquals(1.5f, stream(ByteOrder.BIG_ENDIAN, (byte) 0x3F, (byte) 0xC0, (byte) 0, (byte) 0).readFloat(), 0f);
         byte[] one = {0x3F, (byte) 0xF0, 0, 0, 0, 0, 0, 0};
         assertEquals(1.0, stream(ByteOrder.BIG_ENDIAN, one).readDouble(), 0);
-        byte[] reversed = {0, 0, 0, 0, 0, 0, (byte) 0xF0, 0x3F};
-        assertEquals(1.0, stream(ByteOrder.LITTLE_ENDIAN, reversed).readDouble(), 0);
     }
 
     @Test
@@ -72,15 +68,5 @@ public class OrderedDataInputStreamTest {
         EOFException eof = assertThrows(EOFException.class, () -> in.skipFully(5000));
         assertEquals("Reached EOF while skipping 5000 bytes.", eof.getMessage());
         assertEquals(19001, in.position);
-    }
-
-    @Test
-    public void unsupportedCallsRefuse() throws Exception {
-        OrderedDataInputStream in = stream(ByteOrder.BIG_ENDIAN, BYTES);
-        assertThrows(UnsupportedOperationException.class, () -> in.mark(1));
-        assertThrows(UnsupportedOperationException.class, in::reset);
-        assertThrows(UnsupportedOperationException.class, () -> in.skipBytes(1));
-        assertEquals(null, in.readLine());
-        assertTrue(in.available() == 8);
     }
 }

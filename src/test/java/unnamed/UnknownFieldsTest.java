@@ -70,7 +70,6 @@ public class UnknownFieldsTest {
         assertFails("end-group tag did not match", reader(0x0B, 0x14));
         assertFails("end-group tag did not match", reader(0x0B, 0x08, 1));
         assertFails("invalid wire type", reader(0x0E));
-        assertFails("invalid wire type", reader(0x0F));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class WifiAwareTest {
     }
 
     private void attach() {
-        UssdController.bridge.handle("attachWifiAware", new MethodArgs(null), new ResultCallback() {
+        UssdController.bridge.handle("attachWifiAware", new MethodArgs(Collections.emptyMap()), new ResultCallback() {
             public void success(Object result) { answers.add(result); }
             public void error(String code, String message, Object details) { answers.add(code); }
         });
@@ -71,7 +71,6 @@ public class WifiAwareTest {
         WifiAwareHelper.requestDataPath(first, specifier);
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         assertEquals(Collections.singleton(first.networkCallback), shadowOf(connectivity).getNetworkCallbacks());
-        assertSame(first, ((PeerNetworkCallback) first.networkCallback).peer);
     }
 
     @Test

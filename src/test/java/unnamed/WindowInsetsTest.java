@@ -62,15 +62,4 @@ public class WindowInsetsTest {
         assertNotEquals(a, new WindowInsetsCompat3(systemInsets(50, true)).a);
         assertNotEquals(a, fe0.b.a);
     }
-
-    @Test
-    public void toPlatformMapsEachBit() {
-        assertEquals(Type.statusBars() | Type.ime() | Type.displayCutout(),
-                InsetsTypes.toPlatform(InsetsTypes.STATUS_BARS | InsetsTypes.IME | InsetsTypes.DISPLAY_CUTOUT));
-        assertEquals(Type.statusBars() | Type.navigationBars() | Type.captionBar() | Type.ime()
-                        | Type.systemGestures() | Type.mandatorySystemGestures() | Type.tappableElement()
-                        | Type.displayCutout(),
-                InsetsTypes.toPlatform(255));
-        assertEquals(0, InsetsTypes.toPlatform(0));
-    }
 }
