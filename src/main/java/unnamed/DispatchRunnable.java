@@ -197,24 +197,8 @@ public final class DispatchRunnable implements Runnable {
                 if (root == null) {
                     return;
                 }
-                CharSequence packageName = root.getPackageName();
-                if (packageName == null) {
-                    return;
-                }
-                String packageText = packageName.toString();
-                if (packageText == null) {
-                    return;
-                }
                 // only react to windows of the known USSD dialog packages
-                boolean knownPackage = false;
-                // This is a substring match, so any package name containing a listed entry counts.
-                for (Object ussdPackage : UssdAccessibilityService.ussdPackages) {
-                    if (StringUtils.contains(packageText, (String) ussdPackage)) {
-                        knownPackage = true;
-                        break;
-                    }
-                }
-                if (!knownPackage) {
+                if (!UssdAccessibilityService.isUssdPackage(root.getPackageName())) {
                     return;
                 }
                 SettingsStore snapshot = UssdAccessibilityService.buildSnapshot(root);

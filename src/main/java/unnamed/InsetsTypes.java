@@ -18,37 +18,14 @@ public final class InsetsTypes {
 
     public static int toPlatform(int typeMask) {
         int result = 0;
-        for (int bit = STATUS_BARS; bit <= DISPLAY_CUTOUT; bit <<= 1) {
-            if ((typeMask & bit) == 0) {
-                continue;
-            }
-            switch (bit) {
-                case STATUS_BARS:
-                    result |= WindowInsets.Type.statusBars();
-                    break;
-                case NAVIGATION_BARS:
-                    result |= WindowInsets.Type.navigationBars();
-                    break;
-                case CAPTION_BAR:
-                    result |= WindowInsets.Type.captionBar();
-                    break;
-                case IME:
-                    result |= WindowInsets.Type.ime();
-                    break;
-                case SYSTEM_GESTURES:
-                    result |= WindowInsets.Type.systemGestures();
-                    break;
-                case MANDATORY_SYSTEM_GESTURES:
-                    result |= WindowInsets.Type.mandatorySystemGestures();
-                    break;
-                case TAPPABLE_ELEMENT:
-                    result |= WindowInsets.Type.tappableElement();
-                    break;
-                default:
-                    result |= WindowInsets.Type.displayCutout();
-                    break;
-            }
-        }
+        if ((typeMask & STATUS_BARS) != 0) result |= WindowInsets.Type.statusBars();
+        if ((typeMask & NAVIGATION_BARS) != 0) result |= WindowInsets.Type.navigationBars();
+        if ((typeMask & CAPTION_BAR) != 0) result |= WindowInsets.Type.captionBar();
+        if ((typeMask & IME) != 0) result |= WindowInsets.Type.ime();
+        if ((typeMask & SYSTEM_GESTURES) != 0) result |= WindowInsets.Type.systemGestures();
+        if ((typeMask & MANDATORY_SYSTEM_GESTURES) != 0) result |= WindowInsets.Type.mandatorySystemGestures();
+        if ((typeMask & TAPPABLE_ELEMENT) != 0) result |= WindowInsets.Type.tappableElement();
+        if ((typeMask & DISPLAY_CUTOUT) != 0) result |= WindowInsets.Type.displayCutout();
         return result;
     }
 }

@@ -31,11 +31,9 @@ public final class UssdReplyCallback extends TelephonyManager.UssdResponseCallba
 
     @Override
     public void onReceiveUssdResponse(TelephonyManager manager, String request, CharSequence response) {
-        if (done.value) {
+        if (!complete()) {
             return;
         }
-        done.value = true;
-        UssdController.mainHandler.removeCallbacks(timeoutTask);
         reply.value = response == null ? null : response.toString();
         UssdController.mainHandler.postDelayed(
                 () -> UssdController.sendNextUssd(index, codes, result, reply, telephony, delay), delay);
@@ -43,11 +41,19 @@ public final class UssdReplyCallback extends TelephonyManager.UssdResponseCallba
 
     @Override
     public void onReceiveUssdResponseFailed(TelephonyManager manager, String request, int failureCode) {
-        if (done.value) {
+        if (!complete()) {
             return;
+        }
+        result.error("failed", "The USSD request failed (code " + failureCode + ").", null);
+    }
+
+    /** Marks the request done and cancels its timeout; false when the timeout already answered. */
+    private boolean complete() {
+        if (done.value) {
+            return false;
         }
         done.value = true;
         UssdController.mainHandler.removeCallbacks(timeoutTask);
-        result.error("failed", "The USSD request failed (code " + failureCode + ").", null);
+        return true;
     }
 }
