@@ -197,8 +197,24 @@ public final class DispatchRunnable implements Runnable {
                 if (root == null) {
                     return;
                 }
+                CharSequence packageName = root.getPackageName();
+                if (packageName == null) {
+                    return;
+                }
+                String packageText = packageName.toString();
+                if (packageText == null) {
+                    return;
+                }
                 // only react to windows of the known USSD dialog packages
-                if (!UssdAccessibilityService.isUssdPackage(root.getPackageName())) {
+                boolean knownPackage = false;
+                // This is a substring match, so any package name containing a listed entry counts.
+                for (Object ussdPackage : UssdAccessibilityService.ussdPackages) {
+                    if (StringUtils.contains(packageText, (String) ussdPackage)) {
+                        knownPackage = true;
+                        break;
+                    }
+                }
+                if (!knownPackage) {
                     return;
                 }
                 SettingsStore snapshot = UssdAccessibilityService.buildSnapshot(root);

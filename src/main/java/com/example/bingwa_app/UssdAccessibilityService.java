@@ -43,11 +43,8 @@ public class UssdAccessibilityService extends AccessibilityService {
     /** Button words that close a dialog without sending. */
     private static final List<String> DISMISS_WORDS = Arrays.asList("cancel", "dismiss", "close", "no", "end", "exit");
 
-    /**
-     * Whether packageName is one of the USSD dialog packages. This is a substring match, so any
-     * package name containing a listed entry counts.
-     */
-    public static boolean isUssdPackage(CharSequence packageName) {
+    /** Whether packageName is one of the USSD dialog packages (substring match, as in DispatchRunnable). */
+    static boolean isUssdPackage(CharSequence packageName) {
         if (packageName == null) {
             return false;
         }
