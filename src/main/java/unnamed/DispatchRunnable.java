@@ -498,7 +498,7 @@ public final class DispatchRunnable implements Runnable {
                             history.add(new KeyValue(title, shortDescription));
                             // In this mode the last step is checked on the menu but never typed.
                             // The session still finishes as a success.
-                            if (activeSession.waitLonger && activeSession.stepIndex == steps.size() - 1) {
+                            if (activeSession.dryRun && activeSession.stepIndex == steps.size() - 1) {
                                 service.clickOrGoBack(snapshot);
                                 activeSession.finish(null,
                                         StringConcat.join("Checked the last step (",

@@ -8,6 +8,7 @@ import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
@@ -40,7 +41,7 @@ public class OrderedDataInputStream extends InputStream implements DataInput {
         byteOrder = ByteOrder.BIG_ENDIAN;
         dataStream = new DataInputStream(in);
         dataStream.mark(0);
-        position = 0;
+        position = initialPosition;
         // Length is known only when wrapping another OrderedDataInputStream; otherwise -1.
         length = in instanceof OrderedDataInputStream ? ((OrderedDataInputStream) in).length : -1;
     }
@@ -208,8 +209,12 @@ public class OrderedDataInputStream extends InputStream implements DataInput {
 
     @Override
     public final String readUTF() throws IOException {
-        position += 2;
-        return dataStream.readUTF();
+        // The big-endian length prefix and the string's bytes both count toward position.
+        int utfLength = dataStream.readUnsignedShort();
+        position += 2 + utfLength;
+        byte[] encoded = ByteBuffer.allocate(2 + utfLength).putShort((short) utfLength).array();
+        dataStream.readFully(encoded, 2, utfLength);
+        return new DataInputStream(new ByteArrayInputStream(encoded)).readUTF();
     }
 
     @Override

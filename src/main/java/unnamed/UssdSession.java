@@ -25,7 +25,7 @@ public final class UssdSession {
     public final boolean parseNumbers;
     public final int maxAttempts;
     public final mx listener;
-    public final boolean waitLonger;
+    public final boolean dryRun;
     public final boolean relaunchApp;
     public final long firstTimeoutMs;
     public final long stepTimeoutMs;
@@ -47,13 +47,13 @@ public final class UssdSession {
     public final List invalidChoiceKeywords;
     public final List errorKeywords;
 
-    public UssdSession(ArrayList steps, String ussdCode, boolean enabled, int maxAttempts, mx listener, boolean waitLonger, boolean relaunchApp, long firstTimeoutMs, long stepTimeoutMs, long finalTimeoutMs, jx resultSink) {
+    public UssdSession(ArrayList steps, String ussdCode, boolean enabled, int maxAttempts, mx listener, boolean dryRun, boolean relaunchApp, long firstTimeoutMs, long stepTimeoutMs, long finalTimeoutMs, jx resultSink) {
         this.steps = steps;
         this.ussdCode = ussdCode;
         this.parseNumbers = enabled;
         this.maxAttempts = maxAttempts;
         this.listener = listener;
-        this.waitLonger = waitLonger;
+        this.dryRun = dryRun;
         this.relaunchApp = relaunchApp;
         this.firstTimeoutMs = firstTimeoutMs;
         this.stepTimeoutMs = stepTimeoutMs;
@@ -157,9 +157,9 @@ public final class UssdSession {
 
     public final void scheduleTimeouts() {
         log("dial sent, " + this.steps.size() + " steps");
-        // Without waitLonger, the first watchdog waits at least 30 s, so 10000 becomes 30000. With
-        // waitLonger, the configured value is used even if it is shorter.
-        long j = this.waitLonger ? this.firstTimeoutMs : Math.max(this.firstTimeoutMs, 30_000L);
+        // Without dryRun, the first watchdog waits at least 30 s, so 10000 becomes 30000. With
+        // dryRun, the configured value is used even if it is shorter.
+        long j = this.dryRun ? this.firstTimeoutMs : Math.max(this.firstTimeoutMs, 30_000L);
         this.handler.postDelayed(this.watchdogRunnable, j);
         // The overall timeout counts from the dial, not from the latest step.
         this.handler.postDelayed(this.timeoutRunnable, this.finalTimeoutMs);

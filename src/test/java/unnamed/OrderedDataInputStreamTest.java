@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.nio.ByteOrder;
 import org.junit.Test;
@@ -39,6 +41,13 @@ public class OrderedDataInputStreamTest {
         assertEquals(1.5f, stream(ByteOrder.LITTLE_ENDIAN, (byte) 0, (byte) 0, (byte) 0xC0, (byte) 0x3F).readFloat(), 0f);
         byte[] one = {0x3F, (byte) 0xF0, 0, 0, 0, 0, 0, 0};
         assertEquals(1.0, stream(ByteOrder.BIG_ENDIAN, one).readDouble(), 0);
+
+        // The given start offset and a modified-UTF string's bytes both count.
+        ByteArrayOutputStream utf = new ByteArrayOutputStream();
+        new DataOutputStream(utf).writeUTF("h\u00e9llo");
+        OrderedDataInputStream text = new OrderedDataInputStream(new ByteArrayInputStream(utf.toByteArray()), 100);
+        assertEquals("h\u00e9llo", text.readUTF());
+        assertEquals(108, text.position);
     }
 
     @Test
