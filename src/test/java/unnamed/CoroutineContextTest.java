@@ -5,16 +5,16 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class CoroutineContextTest {
-    private static final class El implements sb {
-        final e3 key;
+    private static final class El implements ContextElement {
+        final ContextKey key;
         final String name;
 
-        El(e3 key, String name) {
+        El(ContextKey key, String name) {
             this.key = key;
             this.name = name;
         }
 
-        public e3 getKey() {
+        public ContextKey getKey() {
             return key;
         }
 
@@ -23,50 +23,50 @@ public class CoroutineContextTest {
         }
     }
 
-    private static final e3 KA = new e3(), KB = new e3(), KC = new e3();
+    private static final ContextKey KA = new ContextKey(), KB = new ContextKey(), KC = new ContextKey();
 
-    private static String names(ub c) {
+    private static String names(CoroutineContext c) {
         return (String) c.fold("", new BinaryOperationFunction(0));
     }
 
     @Test
     public void plusReplacesSameKeyKeepsInterceptorOutermost() {
         El a = new El(KA, "a");
-        assertSame(a, og.h.h(a));
+        assertSame(a, EmptyCoroutineContext.INSTANCE.plus(a));
         El a2 = new El(KA, "a2");
-        ub ab = a.h(new El(KB, "b"));
-        ub c = ab.h(a2);
+        CoroutineContext ab = a.plus(new El(KB, "b"));
+        CoroutineContext c = ab.plus(a2);
         assertEquals("b, a2", names(c));
-        assertSame(a2, c.j(KA));
-        xb icpt = new xb() {
+        assertSame(a2, c.get(KA));
+        ContinuationInterceptor icpt = new ContinuationInterceptor() {
             public String toString() {
                 return "i";
             }
         };
-        ub withI = ab.h(icpt).h(new El(KC, "c"));
+        CoroutineContext withI = ab.plus(icpt).plus(new El(KC, "c"));
         assertEquals("a, b, c, i", names(withI));
-        assertSame(icpt, ((ga) withI).element);
-        assertEquals("a, i", names(icpt.h(a)));
+        assertSame(icpt, ((CombinedContext) withI).element);
+        assertEquals("a, i", names(icpt.plus(a)));
     }
 
     @Test
     public void minusKeyAndGetOverCombined() {
         El a = new El(KA, "a"), b = new El(KB, "b"), c = new El(KC, "c");
-        ub abc = new ga(c, new ga(b, a));
-        assertEquals("a, c", names(abc.o(KB)));
-        assertSame(abc, abc.o(new e3()));
-        assertSame(og.h, abc.o(KA).o(KC).o(KB));
-        assertSame(b, abc.j(KB));
-        assertNull(abc.j(e3.j));
+        CoroutineContext abc = new CombinedContext(c, new CombinedContext(b, a));
+        assertEquals("a, c", names(abc.minusKey(KB)));
+        assertSame(abc, abc.minusKey(new ContextKey()));
+        assertSame(EmptyCoroutineContext.INSTANCE, abc.minusKey(KA).minusKey(KC).minusKey(KB));
+        assertSame(b, abc.get(KB));
+        assertNull(abc.get(ContextKey.INTERCEPTOR));
     }
 
     @Test
     public void joinAndCountThroughFold() {
-        ub abc = new El(KA, "a").h(new El(KB, "b")).h(new El(KC, "c"));
+        CoroutineContext abc = new El(KA, "a").plus(new El(KB, "b")).plus(new El(KC, "c"));
         assertEquals("a, b, c", names(abc));
         assertEquals(3, abc.fold(0, new BinaryOperationFunction(5)));
-        assertEquals("", names(og.h));
-        assertEquals(0, og.h.fold(0, new BinaryOperationFunction(5)));
+        assertEquals("", names(EmptyCoroutineContext.INSTANCE));
+        assertEquals(0, EmptyCoroutineContext.INSTANCE.fold(0, new BinaryOperationFunction(5)));
     }
 
     @Test

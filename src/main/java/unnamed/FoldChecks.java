@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Failure of fold step 7, which expects its accumulator to stay null.
  */
-public final class a0 {
-    private a0() {
+public final class FoldChecks {
+    private FoldChecks() {
     }
 
     /** Throws IllegalStateException: the accumulator of fold step 7 was not null. */
-    public static void b() {
+    public static void failNonNullAccumulator() {
         throw new IllegalStateException("fold step 7 expects a null accumulator");
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Accumulator that the default fold step passes on unchanged.
  */
-public final class v80 {
+public final class UnchangedAccumulator {
 }

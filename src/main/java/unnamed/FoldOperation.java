@@ -4,6 +4,6 @@ package unnamed;
  * A two-argument fold step: takes the accumulator and the next context element, returns the new
  * accumulator.
  */
-public interface eo {
-    Object e(Object acc, Object element);
+public interface FoldOperation {
+    Object apply(Object acc, Object element);
 }
