@@ -10,7 +10,7 @@ public class InvalidEncodingException extends IOException {
     }
 
     /** The error for a tag whose wire type is not one the reader expects or knows. */
-    public static InvalidEncodingException b() {
+    public static InvalidEncodingException invalidWireType() {
         return new InvalidEncodingException("Protocol message tag had invalid wire type.");
     }
 

@@ -8,22 +8,22 @@ import org.junit.Test;
 
 public class UnknownFieldsTest {
 
-    private static t9 reader(int... bytes) {
+    private static FieldReader reader(int... bytes) {
         byte[] b = new byte[bytes.length];
         for (int i = 0; i < b.length; i++) {
             b[i] = (byte) bytes[i];
         }
-        return new t9(new s9(CodedInputStream.newInstance(b)));
+        return new FieldReader(CodedInputStream.newInstance(b));
     }
 
     /** Reads every top-level field into a fresh set, as a message parser would. */
-    private static ea0 readAll(t9 in) throws Exception {
-        ea0 set = fa0.a(new uo());
-        while (in.a() != Integer.MAX_VALUE && fa0.b(0, in, set)) { }
+    private static UnknownFieldSetLite readAll(FieldReader in) throws Exception {
+        UnknownFieldSetLite set = UnknownFieldSetLiteSchema.mutableUnknownFields(new ProtoMessage());
+        while (in.readFieldNumber() != Integer.MAX_VALUE && UnknownFieldSetLiteSchema.mergeOneField(0, in, set)) { }
         return set;
     }
 
-    private static void assertFails(String message, t9 in) {
+    private static void assertFails(String message, FieldReader in) {
         try {
             readAll(in);
             fail();
@@ -35,7 +35,7 @@ public class UnknownFieldsTest {
 
     @Test
     public void readsEachWireType() throws Exception {
-        ea0 set = readAll(reader(
+        UnknownFieldSetLite set = readAll(reader(
                 0x08, 0xAC, 0x02,                                  // 1: varint 300
                 0x11, 1, 2, 3, 4, 5, 6, 7, 8,                      // 2: fixed64
                 0x1A, 2, 'h', 'i',                                 // 3: bytes "hi"
@@ -46,8 +46,8 @@ public class UnknownFieldsTest {
         assertEquals(300L, set.values[0]);
         assertEquals(0x0807060504030201L, set.values[1]);
         assertEquals(ByteString.copyFromUtf8("hi"), set.values[2]);
-        ea0 group = (ea0) set.values[3];
-        assertFalse(group.e);
+        UnknownFieldSetLite group = (UnknownFieldSetLite) set.values[3];
+        assertFalse(group.isMutable);
         assertEquals(2, group.count);
         assertEquals(0x08, group.tags[0]);
         assertEquals(7L, group.values[0]);
@@ -58,10 +58,10 @@ public class UnknownFieldsTest {
 
     @Test
     public void endGroupTagReturnsFalse() throws Exception {
-        t9 in = reader(0x0C);
-        in.a();
-        ea0 set = fa0.a(new uo());
-        assertFalse(fa0.b(0, in, set));
+        FieldReader in = reader(0x0C);
+        in.readFieldNumber();
+        UnknownFieldSetLite set = UnknownFieldSetLiteSchema.mutableUnknownFields(new ProtoMessage());
+        assertFalse(UnknownFieldSetLiteSchema.mergeOneField(0, in, set));
         assertEquals(0, set.count);
     }
 
@@ -85,13 +85,13 @@ public class UnknownFieldsTest {
 
     @Test
     public void replacesPlaceholderOnce() {
-        uo message = new uo();
-        assertSame(ea0.f, message.unknownFields);
-        ea0 set = fa0.a(message);
-        assertNotSame(ea0.f, set);
-        assertTrue(set.e);
+        ProtoMessage message = new ProtoMessage();
+        assertSame(UnknownFieldSetLite.DEFAULT_INSTANCE, message.unknownFields);
+        UnknownFieldSetLite set = UnknownFieldSetLiteSchema.mutableUnknownFields(message);
+        assertNotSame(UnknownFieldSetLite.DEFAULT_INSTANCE, set);
+        assertTrue(set.isMutable);
         assertSame(set, message.unknownFields);
-        assertSame(set, fa0.a(message));
-        assertEquals(0, ea0.f.count);
+        assertSame(set, UnknownFieldSetLiteSchema.mutableUnknownFields(message));
+        assertEquals(0, UnknownFieldSetLite.DEFAULT_INSTANCE.count);
     }
 }

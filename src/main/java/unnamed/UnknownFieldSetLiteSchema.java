@@ -1,18 +1,19 @@
 package unnamed;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import java.io.IOException;
 
-public final class fa0 {
+public final class UnknownFieldSetLiteSchema {
     /**
-     * The shared ea0.f placeholder is swapped for a fresh set before it is returned, so writes
+     * The shared empty placeholder is swapped for a fresh set before it is returned, so writes
      * through the result never reach the placeholder.
      */
-    public static ea0 a(Object message) {
-        uo messageLite = (uo) message;
-        ea0 unknownFields = messageLite.unknownFields;
-        if (unknownFields == ea0.f) {
-            ea0 newInstance = new ea0(0, new int[8], new Object[8], true);
+    public static UnknownFieldSetLite mutableUnknownFields(Object message) {
+        ProtoMessage messageLite = (ProtoMessage) message;
+        UnknownFieldSetLite unknownFields = messageLite.unknownFields;
+        if (unknownFields == UnknownFieldSetLite.DEFAULT_INSTANCE) {
+            UnknownFieldSetLite newInstance = new UnknownFieldSetLite(0, new int[8], new Object[8], true);
             messageLite.unknownFields = newInstance;
             return newInstance;
         }
@@ -20,32 +21,32 @@ public final class fa0 {
     }
 
     /**
-     * Reads one field whose tag is already in input.b. It returns false only on an end-group tag
+     * Reads one field whose tag is already in input.tag. It returns false only on an end-group tag
      * (wire type 4), which stops the enclosing group loop. Wire types 6 and 7 throw.
      */
-    public static boolean b(int depth, t9 input, Object obj) throws IOException {
-        s9 stream = input.a;
-        int tag = input.b;
+    public static boolean mergeOneField(int depth, FieldReader input, Object obj) throws IOException {
+        CodedInputStream stream = input.input;
+        int tag = input.tag;
         // The low three bits hold the wire type and the rest hold the field number. For example,
         // tag 26 gives field 3, wire type 2.
         int fieldNumber = tag >>> 3;
         int wireType = tag & 7;
-        ea0 unknownFields = (ea0) obj;
+        UnknownFieldSetLite unknownFields = (UnknownFieldSetLite) obj;
         if (wireType != 0) {
             if (wireType != 1) {
                 if (wireType != 2) {
                     if (wireType != 3) {
                         if (wireType != 4) {
                             if (wireType != 5) {
-                                throw InvalidEncodingException.b();
+                                throw InvalidEncodingException.invalidWireType();
                             }
-                            input.w(5);
-                            unknownFields.c((fieldNumber << 3) | 5, Integer.valueOf(stream.j()));
+                            input.requireWireType(5);
+                            unknownFields.storeField((fieldNumber << 3) | 5, Integer.valueOf(stream.readFixed32()));
                             return true;
                         }
                         return false;
                     }
-                    ea0 newInstance = new ea0(0, new int[8], new Object[8], true);
+                    UnknownFieldSetLite newInstance = new UnknownFieldSetLite(0, new int[8], new Object[8], true);
                     int combinedTag = (fieldNumber << 3) | 4;
                     int nextDepth = depth + 1;
                     // Groups nested 100 deep are rejected before recursing, which bounds stack
@@ -55,34 +56,34 @@ public final class fa0 {
                     }
                     // Read nested fields until the group ends or input runs out.
                     while (true) {
-                        if (input.a() == Integer.MAX_VALUE) {
+                        if (input.readFieldNumber() == Integer.MAX_VALUE) {
                             break;
                         }
-                        if (!b(nextDepth, input, newInstance)) {
+                        if (!mergeOneField(nextDepth, input, newInstance)) {
                             break;
                         }
                     }
                     // The group must close with the end tag for the same field. For example, field
                     // 3 expects tag 28.
-                    if (combinedTag != input.b) {
+                    if (combinedTag != input.tag) {
                         throw new InvalidEncodingException("Protocol message end-group tag did not match expected tag.");
                     }
-                    if (newInstance.e) {
-                        newInstance.e = false;
+                    if (newInstance.isMutable) {
+                        newInstance.isMutable = false;
                     }
-                    unknownFields.c((fieldNumber << 3) | 3, newInstance);
+                    unknownFields.storeField((fieldNumber << 3) | 3, newInstance);
                     return true;
                 }
-                ByteString value = input.e();
-                unknownFields.c((fieldNumber << 3) | 2, value);
+                ByteString value = input.readBytes();
+                unknownFields.storeField((fieldNumber << 3) | 2, value);
                 return true;
             }
-            input.w(1);
-            unknownFields.c((fieldNumber << 3) | 1, Long.valueOf(stream.k()));
+            input.requireWireType(1);
+            unknownFields.storeField((fieldNumber << 3) | 1, Long.valueOf(stream.readFixed64()));
             return true;
         }
-        input.w(0);
-        unknownFields.c(fieldNumber << 3, Long.valueOf(stream.n()));
+        input.requireWireType(0);
+        unknownFields.storeField(fieldNumber << 3, Long.valueOf(stream.readInt64()));
         return true;
     }
 }
