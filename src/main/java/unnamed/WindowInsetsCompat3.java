@@ -5,20 +5,20 @@ import android.view.View;
 import android.view.WindowInsets;
 
 /**
- * Compat window insets: holds its implementation {@link #a}, chosen for the running SDK and the
+ * Compat window insets: holds its implementation {@link #impl}, chosen for the running SDK and the
  * platform insets it is built from.
  */
 public class WindowInsetsCompat3 {
-    public final fe0 a;
+    public final WindowInsetsCompatImpl impl;
 
-    /** Builds the compat insets over {@code insets}; without platform insets the base fe0 answers. */
+    /** Builds the compat insets over {@code insets}; without platform insets the base impl answers. */
     public WindowInsetsCompat3(WindowInsets insets) {
         if (insets == null) {
-            this.a = new fe0(this);
+            this.impl = new WindowInsetsCompatImpl(this);
         } else if (Build.VERSION.SDK_INT >= 30) {
-            this.a = new Api30WindowInsets(this, insets);
+            this.impl = new Api30WindowInsets(this, insets);
         } else {
-            this.a = new WindowInsetsImpl(this, insets);
+            this.impl = new WindowInsetsImpl(this, insets);
         }
     }
 
@@ -26,7 +26,7 @@ public class WindowInsetsCompat3 {
     public static WindowInsetsCompat3 wrap(WindowInsets insets, View view) {
         WindowInsetsCompat3 compat = new WindowInsetsCompat3(insets);
         if (view != null) {
-            compat.a.copyRootViewBounds(view.getRootView());
+            compat.impl.copyRootViewBounds(view.getRootView());
         }
         return compat;
     }

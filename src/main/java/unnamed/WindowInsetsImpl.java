@@ -7,7 +7,7 @@ import android.view.WindowInsets;
  * Compat insets implementation over platform {@link WindowInsets}: answers roundness, consumption,
  * system window and stable insets, the display cutout and the consumed copies from them.
  */
-public class WindowInsetsImpl extends fe0 {
+public class WindowInsetsImpl extends WindowInsetsCompatImpl {
     protected final WindowInsets platformInsets;
 
     public WindowInsetsImpl(WindowInsetsCompat3 compatInsets, WindowInsets platformInsets) {
@@ -16,45 +16,45 @@ public class WindowInsetsImpl extends fe0 {
     }
 
     @Override
-    public WindowInsetsCompat3 a() {
+    public WindowInsetsCompat3 consumeDisplayCutout() {
         return WindowInsetsCompat3.wrap(platformInsets.consumeDisplayCutout(), null);
     }
 
     @Override
-    public WindowInsetsCompat3 b() {
+    public WindowInsetsCompat3 consumeStableInsets() {
         return WindowInsetsCompat3.wrap(platformInsets.consumeStableInsets(), null);
     }
 
     @Override
-    public WindowInsetsCompat3 c() {
+    public WindowInsetsCompat3 consumeSystemWindowInsets() {
         return WindowInsetsCompat3.wrap(platformInsets.consumeSystemWindowInsets(), null);
     }
 
     @Override
-    public DisplayCutoutCompat g() {
+    public DisplayCutoutCompat getDisplayCutout() {
         DisplayCutout cutout = platformInsets.getDisplayCutout();
         return cutout == null ? null : new DisplayCutoutCompat(cutout);
     }
 
     @Override
-    public InsetsCompat i() {
+    public InsetsCompat getStableInsets() {
         return new InsetsCompat(platformInsets.getStableInsetLeft(), platformInsets.getStableInsetTop(),
                 platformInsets.getStableInsetRight(), platformInsets.getStableInsetBottom());
     }
 
     @Override
-    public InsetsCompat k() {
+    public InsetsCompat getSystemWindowInsets() {
         return new InsetsCompat(platformInsets.getSystemWindowInsetLeft(), platformInsets.getSystemWindowInsetTop(),
                 platformInsets.getSystemWindowInsetRight(), platformInsets.getSystemWindowInsetBottom());
     }
 
     @Override
-    public boolean p() {
+    public boolean isConsumed() {
         return platformInsets.isConsumed();
     }
 
     @Override
-    public boolean q() {
+    public boolean isRound() {
         return platformInsets.isRound();
     }
 

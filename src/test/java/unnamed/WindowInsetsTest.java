@@ -22,14 +22,14 @@ public class WindowInsetsTest {
     }
 
     @Test
-    public void staticBIsFullyConsumed() {
-        assertTrue(fe0.b.a instanceof Api30WindowInsets);
-        assertTrue(fe0.b.a.p());
-        assertEquals(InsetsCompat.NONE, fe0.b.a.k());
-        assertTrue(Api30WindowInsets.CONSUMED.a.p());
-        fe0 set = new WindowInsetsCompat3(systemInsets(50, false)).a;
-        assertFalse(set.p());
-        assertTrue(set.a().a.b().a.c().a.p());
+    public void sharedEmptyInsetsAreFullyConsumed() {
+        assertTrue(WindowInsetsCompatImpl.CONSUMED_EMPTY.impl instanceof Api30WindowInsets);
+        assertTrue(WindowInsetsCompatImpl.CONSUMED_EMPTY.impl.isConsumed());
+        assertEquals(InsetsCompat.NONE, WindowInsetsCompatImpl.CONSUMED_EMPTY.impl.getSystemWindowInsets());
+        assertTrue(Api30WindowInsets.CONSUMED.impl.isConsumed());
+        WindowInsetsCompatImpl set = new WindowInsetsCompat3(systemInsets(50, false)).impl;
+        assertFalse(set.isConsumed());
+        assertTrue(set.consumeDisplayCutout().impl.consumeStableInsets().impl.consumeSystemWindowInsets().impl.isConsumed());
     }
 
     @Test
@@ -41,12 +41,12 @@ public class WindowInsetsTest {
                 .setVisible(Type.statusBars(), true)
                 .setVisible(Type.navigationBars(), false)
                 .build();
-        Api30WindowInsets insets = (Api30WindowInsets) WindowInsetsCompat3.wrap(platform, null).a;
+        Api30WindowInsets insets = (Api30WindowInsets) WindowInsetsCompat3.wrap(platform, null).impl;
         int bars = InsetsTypes.STATUS_BARS | InsetsTypes.NAVIGATION_BARS;
         assertEquals(new InsetsCompat(0, 50, 0, 0), insets.getInsets(InsetsTypes.STATUS_BARS));
         assertEquals(new InsetsCompat(0, 50, 0, 0), insets.getInsets(bars));
         assertEquals(new InsetsCompat(0, 50, 0, 80), insets.getInsetsIgnoringVisibility(bars));
-        fe0 impl = insets;
+        WindowInsetsCompatImpl impl = insets;
         assertTrue(impl.isVisible(InsetsTypes.STATUS_BARS));
         assertFalse(impl.isVisible(InsetsTypes.NAVIGATION_BARS));
         assertFalse(impl.isVisible(bars));
@@ -54,12 +54,12 @@ public class WindowInsetsTest {
 
     @Test
     public void equalsAndHashCodeFollowValues() {
-        fe0 a = new WindowInsetsCompat3(systemInsets(50, false)).a;
-        fe0 same = new WindowInsetsCompat3(systemInsets(50, false)).a;
+        WindowInsetsCompatImpl a = new WindowInsetsCompat3(systemInsets(50, false)).impl;
+        WindowInsetsCompatImpl same = new WindowInsetsCompat3(systemInsets(50, false)).impl;
         assertEquals(a, same);
         assertEquals(a.hashCode(), same.hashCode());
-        assertNotEquals(a, new WindowInsetsCompat3(systemInsets(60, false)).a);
-        assertNotEquals(a, new WindowInsetsCompat3(systemInsets(50, true)).a);
-        assertNotEquals(a, fe0.b.a);
+        assertNotEquals(a, new WindowInsetsCompat3(systemInsets(60, false)).impl);
+        assertNotEquals(a, new WindowInsetsCompat3(systemInsets(50, true)).impl);
+        assertNotEquals(a, WindowInsetsCompatImpl.CONSUMED_EMPTY.impl);
     }
 }

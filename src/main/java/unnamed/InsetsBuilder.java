@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Builds empty compat insets below API 29, where the platform has no WindowInsets.Builder. */
-public class nd0 {
-    public WindowInsetsCompat3 b() {
+public class InsetsBuilder {
+    public WindowInsetsCompat3 build() {
         return new WindowInsetsCompat3(null);
     }
 }
