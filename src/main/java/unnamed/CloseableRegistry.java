@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 public final class CloseableRegistry {
-    public final ik lock = new ik(24);
+    public final LockObject lock = new LockObject(24);
     public final LinkedHashMap keyedCloseables = new LinkedHashMap();
     public final LinkedHashSet closeables = new LinkedHashSet();
     public volatile boolean isClosed;

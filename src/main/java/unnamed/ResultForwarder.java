@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * A USSD session's result sink: answers the call with the result map on the main thread.
  */
-public final class ResultForwarder implements jx {
+public final class ResultForwarder implements ResultSink {
     public final ResultCallback result;
 
     public ResultForwarder(ResultCallback result, int kind) {
@@ -13,7 +13,7 @@ public final class ResultForwarder implements jx {
     }
 
     @Override
-    public void f(Map map) {
+    public void deliver(Map map) {
         UssdController.mainHandler.post(() -> result.success(map));
     }
 }

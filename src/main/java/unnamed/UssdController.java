@@ -468,7 +468,7 @@ public abstract class UssdController {
         UssdSession run = new UssdSession(sequence, testPhone == null ? "" : testPhone,
                 Boolean.TRUE.equals(args.argument("tracer")),
                 switches != null ? switches : 5,
-                new mx(code, rawSlot),
+                new DialRequest(code, rawSlot),
                 Boolean.TRUE.equals(args.argument("dryRun")),
                 !Boolean.FALSE.equals(args.argument("returnToApp")),
                 screenOn ? 12000L : 25000L,

@@ -24,13 +24,13 @@ public final class UssdSession {
     public final String ussdCode;
     public final boolean parseNumbers;
     public final int maxAttempts;
-    public final mx listener;
+    public final DialRequest dialRequest;
     public final boolean dryRun;
     public final boolean relaunchApp;
     public final long firstTimeoutMs;
     public final long stepTimeoutMs;
     public final long finalTimeoutMs;
-    public final jx resultSink;
+    public final ResultSink resultSink;
     public final Handler handler;
     public int stepIndex;
     public boolean inputSeen;
@@ -47,12 +47,12 @@ public final class UssdSession {
     public final List invalidChoiceKeywords;
     public final List errorKeywords;
 
-    public UssdSession(ArrayList steps, String ussdCode, boolean enabled, int maxAttempts, mx listener, boolean dryRun, boolean relaunchApp, long firstTimeoutMs, long stepTimeoutMs, long finalTimeoutMs, jx resultSink) {
+    public UssdSession(ArrayList steps, String ussdCode, boolean enabled, int maxAttempts, DialRequest dialRequest, boolean dryRun, boolean relaunchApp, long firstTimeoutMs, long stepTimeoutMs, long finalTimeoutMs, ResultSink resultSink) {
         this.steps = steps;
         this.ussdCode = ussdCode;
         this.parseNumbers = enabled;
         this.maxAttempts = maxAttempts;
-        this.listener = listener;
+        this.dialRequest = dialRequest;
         this.dryRun = dryRun;
         this.relaunchApp = relaunchApp;
         this.firstTimeoutMs = firstTimeoutMs;
@@ -131,7 +131,6 @@ public final class UssdSession {
                 }
             }
         }
-        jx errorCallback = this.resultSink;
         Boolean valueOf = Boolean.valueOf(ok);
         KeyValue[] pairs = new KeyValue[6];
         pairs[0] = new KeyValue("ok", valueOf);
@@ -152,7 +151,7 @@ public final class UssdSession {
             arrayList.add(MapUtils.mapOf(new KeyValue("sent", keyValue.key), new KeyValue("label", keyValue.value)));
         }
         pairs[5] = new KeyValue("steps", arrayList);
-        errorCallback.f(MapUtils.mapOf(pairs));
+        this.resultSink.deliver(MapUtils.mapOf(pairs));
     }
 
     public final void scheduleTimeouts() {

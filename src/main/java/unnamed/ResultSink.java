@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * Where a USSD session's result map goes.
  */
-public interface jx {
-    void f(Map result);
+public interface ResultSink {
+    void deliver(Map result);
 }
