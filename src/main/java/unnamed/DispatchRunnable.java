@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
@@ -217,8 +218,8 @@ public final class DispatchRunnable implements Runnable {
                 if (!knownPackage) {
                     return;
                 }
-                SettingsStore snapshot = UssdAccessibilityService.buildSnapshot(root);
-                String screenText = (String) snapshot.text;
+                ScreenSnapshot snapshot = UssdAccessibilityService.buildSnapshot(root);
+                String screenText = snapshot.text;
                 // Locale.ROOT keeps keyword matching the same on every device locale.
                 String screenLower = screenText.toLowerCase(Locale.ROOT);
                 // the dialer itself is showing, not a USSD reply
@@ -246,9 +247,9 @@ public final class DispatchRunnable implements Runnable {
                     SessionRunnable timeoutRunnable = activeSession.timeoutRunnable;
                     Handler handler = activeSession.handler;
                     ArrayList steps = activeSession.steps;
-                    AccessibilityNodeInfo actionNode = (AccessibilityNodeInfo) snapshot.actionNode;
-                    AccessibilityNodeInfo inputNode = (AccessibilityNodeInfo) snapshot.inputNode;
-                    String message = (String) snapshot.text;
+                    AccessibilityNodeInfo actionNode = snapshot.actionNode;
+                    AccessibilityNodeInfo inputNode = snapshot.inputNode;
+                    String message = snapshot.text;
                     if (activeSession.finished) {
                         break sessionStep;
                     }
@@ -354,7 +355,7 @@ public final class DispatchRunnable implements Runnable {
                                     service.clickOrGoBack(snapshot);
                                     activeSession.finish("Step " + activeSession.stepIndex
                                             + " did not work. The carrier said: "
-                                            + TextFormat.quote((String) snapshot.text), message, false);
+                                            + TextFormat.quote(snapshot.text), message, false);
                                     break sessionStep;
                                 }
                             }
@@ -511,14 +512,14 @@ public final class DispatchRunnable implements Runnable {
                                 String reply = TextFormat.fill(title, "{number}", activeSession.ussdCode);
                                 // hide the soft keyboard while the reply is typed
                                 try {
-                                    service.getSoftKeyboardController().setShowMode(1);
+                                    service.getSoftKeyboardController().setShowMode(AccessibilityService.SHOW_MODE_HIDDEN);
                                 } catch (Exception e) {
                                 }
                                 // The set-text action reads its text from this argument key.
                                 Bundle arguments = new Bundle();
-                                arguments.putCharSequence("ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE", reply);
-                                inputNode.performAction(2097152, arguments);
-                                inputNode.performAction(2);
+                                arguments.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, reply);
+                                inputNode.performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, arguments);
+                                inputNode.performAction(AccessibilityNodeInfo.ACTION_CLEAR_FOCUS);
                                 // The overall timeout is re-armed with deadlineMs only after the
                                 // last reply is typed. Every step also schedules its own follow-up
                                 // after stepTimeoutMs.
@@ -554,13 +555,13 @@ public final class DispatchRunnable implements Runnable {
                         // early.
                         service.clickOrGoBack(snapshot);
                         activeSession.finish("The menu ended before step " + (activeSession.stepIndex + 1) + ": "
-                                + TextFormat.quote((String) snapshot.text), message, false);
+                                + TextFormat.quote(snapshot.text), message, false);
                     }
                 }
                 // The recorder runs after any session handling on the same snapshot.
                 UssdSession2 recorder = UssdAccessibilityService.recorder;
                 if (recorder != null) {
-                    String recordedText = (String) snapshot.text;
+                    String recordedText = snapshot.text;
                     if (recorder.finished) {
                         return;
                     }
@@ -584,10 +585,10 @@ public final class DispatchRunnable implements Runnable {
                         }
                         return;
                     }
-                    SettingsStore lastSnapshot = recorder.lastSnapshot;
+                    ScreenSnapshot lastSnapshot = recorder.lastSnapshot;
                     // New text resets lastText, becomes the compared snapshot and restarts the
                     // 3-minute stop.
-                    if (!recordedText.equals(lastSnapshot != null ? (String) lastSnapshot.text : null)) {
+                    if (!recordedText.equals(lastSnapshot != null ? lastSnapshot.text : null)) {
                         recorder.lastSnapshot = snapshot;
                         recorder.lastText = "";
                         recorder.handler.removeCallbacks(recorder.dispatchRunnable);

@@ -71,8 +71,6 @@ public abstract class UssdController {
         ctx.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    // --- permissions + sims + status ---
-
     public static Map getPermissionStatus() {
         return MapUtils.mapOf(
                 new KeyValue<>("contacts",         hasPermission("android.permission.READ_CONTACTS")),
@@ -146,7 +144,7 @@ public abstract class UssdController {
     public static String getDeviceName() {
         String name = null;
         try {
-            name = Settings.Global.getString(ctx.getContentResolver(), "device_name");
+            name = Settings.Global.getString(ctx.getContentResolver(), Settings.Global.DEVICE_NAME);
         } catch (Exception ignored) { }
         // Falls back to the device name setting, then the model, then a fixed label.
         if (name == null || StringUtils.isBlank(name)) {
@@ -173,7 +171,8 @@ public abstract class UssdController {
                 }
                 case "wake":
                     // This lock is not stored and is released by its 5000 ms timeout.
-                    manager.newWakeLock(805306378, "bingwa:remote-wake").acquire(5000L);
+                    manager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP
+                            | PowerManager.ON_AFTER_RELEASE, "bingwa:remote-wake").acquire(5000L);
                     break;
                 case "keepOn": {
                     // The previous keep-on lock is replaced, not stacked, and each new one lasts
@@ -182,7 +181,8 @@ public abstract class UssdController {
                     if (held != null && held.isHeld()) {
                         held.release();
                     }
-                    PowerManager.WakeLock lock = manager.newWakeLock(805306378, "bingwa:remote-keep");
+                    PowerManager.WakeLock lock = manager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
+                            | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "bingwa:remote-keep");
                     lock.acquire(600000L);
                     remoteWakeLock = lock;
                     break;
@@ -236,8 +236,6 @@ public abstract class UssdController {
         startNewTask(intent);
     }
 
-    // --- notifications ---
-
     public static void showReminder(int id, String title, String text) {
         NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
@@ -246,15 +244,15 @@ public abstract class UssdController {
             manager.createNotificationChannel(NotificationApi.reminderChannel());
             builder = NotificationApi.reminderBuilder(ctx);
         } else {
-            builder = new Notification.Builder(ctx).setPriority(1);
+            builder = new Notification.Builder(ctx).setPriority(Notification.PRIORITY_HIGH);
         }
         builder.setSmallIcon(android.R.drawable.stat_sys_warning).setContentTitle(title).setContentText(text)
-                .setStyle(new Notification.BigTextStyle().bigText(text)).setCategory("reminder").setAutoCancel(true);
+                .setStyle(new Notification.BigTextStyle().bigText(text)).setCategory(Notification.CATEGORY_REMINDER).setAutoCancel(true);
         PackageManager packageManager = ctx.getPackageManager();
         Intent launchIntent = packageManager.getLaunchIntentForPackage(ctx.getPackageName());
         if (launchIntent != null) {
-            // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-            builder.setContentIntent(PendingIntent.getActivity(ctx, 4273, launchIntent, 201326592));
+            builder.setContentIntent(PendingIntent.getActivity(ctx, 4273, launchIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         // Posting again with the same id replaces the earlier reminder.
         manager.notify(id, builder.build());
@@ -276,8 +274,6 @@ public abstract class UssdController {
         // 12345, and two posts in the same millisecond replace each other.
         manager.notify((int) (System.currentTimeMillis() % 100000L), builder.build());
     }
-
-    // --- SMS ---
 
     public static SmsManager smsManagerFor(Integer subscriptionId) {
         if (subscriptionId != null) {
@@ -361,8 +357,6 @@ public abstract class UssdController {
         placeCall((String) args.argument("code"), (Integer) args.argument("slot"));
         recording.handler.postDelayed(recording.dispatchRunnable, UssdSession2.STOP_AFTER_MS);
     }
-
-    // --- USSD ---
 
     /** Completes a request once: drops its receiver and hands the reply back. */
     public static final void finishRequest(FlagHolder done, ValueHolder receiver, ResultCallback result,
@@ -453,7 +447,8 @@ public abstract class UssdController {
                 PowerManager.WakeLock held = ussdWakeLock;
                 if (held != null && held.isHeld()) held.release();
                 // Wakes the screen so the USSD dialog can be read.
-                PowerManager.WakeLock lock = power.newWakeLock(805306374, "bingwa:ussd");
+                PowerManager.WakeLock lock = power.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK
+                        | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "bingwa:ussd");
                 lock.acquire(120000L);
                 ussdWakeLock = lock;
             }

@@ -115,7 +115,7 @@ public final class UssdSession {
             // Restoring the keyboard mode is best effort. A failure is swallowed so the result
             // still gets delivered.
             try {
-                service.getSoftKeyboardController().setShowMode(0);
+                service.getSoftKeyboardController().setShowMode(AccessibilityService.SHOW_MODE_AUTO);
             } catch (Exception unused) {
             }
         }
@@ -126,7 +126,7 @@ public final class UssdSession {
                 PackageManager packageManager = service2.getPackageManager();
                 Intent intent = packageManager.getLaunchIntentForPackage(service2.getPackageName());
                 if (intent != null) {
-                    intent.addFlags(268566528);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     service2.startActivity(intent);
                 }
             }

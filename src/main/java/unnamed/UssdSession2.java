@@ -38,7 +38,7 @@ public final class UssdSession2 {
     public SessionCallback listener;
     public final DispatchRunnable dispatchRunnable;
     public final List busyPhrases;
-    public SettingsStore lastSnapshot;
+    public ScreenSnapshot lastSnapshot;
 
     public UssdSession2(String str, ResultCallback resultCallback2) {
         this.phoneNumber = str;
@@ -112,9 +112,9 @@ public final class UssdSession2 {
         }
         if (accessibilityService != null) {
             try {
-                // Mode 0 is the automatic soft-keyboard mode. A failure here is ignored so the
+                // The keyboard goes back to its automatic mode. A failure here is ignored so the
                 // result is still delivered.
-                accessibilityService.getSoftKeyboardController().setShowMode(0);
+                accessibilityService.getSoftKeyboardController().setShowMode(AccessibilityService.SHOW_MODE_AUTO);
             } catch (Exception e2) {
             }
         }
@@ -122,9 +122,9 @@ public final class UssdSession2 {
         if (context != null) {
             Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             if (launchIntentForPackage != null) {
-                // NEW_TASK plus REORDER_TO_FRONT (0x10000000 | 0x20000), since the start comes
+                // NEW_TASK plus REORDER_TO_FRONT, since the start comes
                 // from a service context.
-                launchIntentForPackage.addFlags(268566528);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 context.startActivity(launchIntentForPackage);
             }
         }

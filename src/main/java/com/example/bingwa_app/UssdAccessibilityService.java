@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import unnamed.DispatchRunnable;
 import unnamed.KeyValue;
-import unnamed.SettingsStore;
+import unnamed.ScreenSnapshot;
 import unnamed.StringUtils;
 import unnamed.UssdController;
 import unnamed.UssdSession;
@@ -62,8 +62,8 @@ public class UssdAccessibilityService extends AccessibilityService {
      * reply field); actionNode is the button that sends ("Send", "OK", ...), or, when the window has
      * a field, its first button that is not a dismiss button; dismissNode is its cancel button.
      */
-    public static SettingsStore buildSnapshot(AccessibilityNodeInfo root) {
-        SettingsStore snapshot = new SettingsStore();
+    public static ScreenSnapshot buildSnapshot(AccessibilityNodeInfo root) {
+        ScreenSnapshot snapshot = new ScreenSnapshot();
         List<String> lines = new ArrayList<>();
         List<AccessibilityNodeInfo> buttons = new ArrayList<>();
         collect(root, snapshot, lines, buttons);
@@ -89,7 +89,7 @@ public class UssdAccessibilityService extends AccessibilityService {
         return snapshot;
     }
 
-    private static void collect(AccessibilityNodeInfo node, SettingsStore snapshot, List<String> lines,
+    private static void collect(AccessibilityNodeInfo node, ScreenSnapshot snapshot, List<String> lines,
             List<AccessibilityNodeInfo> buttons) {
         if (node == null) {
             return;
@@ -130,7 +130,7 @@ public class UssdAccessibilityService extends AccessibilityService {
      * Dismisses the dialog: its cancel button, or the only answer of a dialog without a field (its
      * OK), else the global Back action.
      */
-    public void clickOrGoBack(SettingsStore snapshot) {
+    public void clickOrGoBack(ScreenSnapshot snapshot) {
         AccessibilityNodeInfo button = snapshot.dismissNode;
         if (button == null && snapshot.inputNode == null) {
             button = snapshot.actionNode;
@@ -171,7 +171,7 @@ public class UssdAccessibilityService extends AccessibilityService {
             if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_TEXT_CHANGED) {
                 rec.lastText = eventText;
             } else if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_CLICKED) {
-                SettingsStore menu = rec.lastSnapshot;
+                ScreenSnapshot menu = rec.lastSnapshot;
                 String typed = StringUtils.trim(rec.lastText).toString();
                 if (menu != null && menu.actionNode != null && typed.length() > 0
                         && eventText.equals(String.valueOf(menu.actionNode.getText()))) {

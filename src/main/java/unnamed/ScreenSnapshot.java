@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
  * A snapshot of a USSD dialog window: its text, one line per text node, and the nodes that the
  * run types into and clicks.
  */
-public final class SettingsStore {
+public final class ScreenSnapshot {
     public String text;
     /** The reply field. */
     public AccessibilityNodeInfo inputNode;
