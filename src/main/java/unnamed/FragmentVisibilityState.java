@@ -14,36 +14,36 @@ public abstract class FragmentVisibilityState {
 
     public final boolean matchesExpectedState() {
         // 0: no view, 2: visible, 3: gone, 4: invisible or fully transparent
-        int i;
+        int actual;
         FragmentHolder fragmentHolder = this.holder;
         View view = fragmentHolder.fragment.view;
         if (view == null) {
-            i = 0;
+            actual = 0;
         } else {
-            i = 4;
+            actual = 4;
             // A VISIBLE view with alpha 0 counts as invisible (4).
-            if (view.getAlpha() != 0.0f || view.getVisibility() != 0) {
+            if (view.getAlpha() != 0.0f || view.getVisibility() != View.VISIBLE) {
                 int visibility = view.getVisibility();
-                if (visibility == 0) {
-                    i = 2;
-                } else if (visibility != 4) {
-                    if (visibility != 8) {
+                if (visibility == View.VISIBLE) {
+                    actual = 2;
+                } else if (visibility != View.INVISIBLE) {
+                    if (visibility != View.GONE) {
                         // An unrecognised visibility value is reported and never counts as
                         // matching.
                         AppLog.report(IdGenerator.concat("Unknown visibility ", visibility));
                         return false;
                     }
-                    i = 3;
+                    actual = 3;
                 }
             }
         }
-        int i2 = fragmentHolder.state;
-        if (i == i2) {
+        int expected = fragmentHolder.state;
+        if (actual == expected) {
             return true;
         }
         // Only the visible state must match exactly. For example, gone (3) against an expected 4
         // still counts as a match.
-        if (i == 2 || i2 == 2) {
+        if (actual == 2 || expected == 2) {
             return false;
         }
         return true;

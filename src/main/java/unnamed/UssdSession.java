@@ -131,9 +131,8 @@ public final class UssdSession {
                 }
             }
         }
-        Boolean valueOf = Boolean.valueOf(ok);
         KeyValue[] pairs = new KeyValue[6];
-        pairs[0] = new KeyValue("ok", valueOf);
+        pairs[0] = new KeyValue("ok", ok);
         pairs[1] = new KeyValue("error", finalError);
         pairs[2] = new KeyValue("finalReply", reply);
         // finalStepSent is true only when every step was sent and no final reply was captured.
@@ -158,8 +157,8 @@ public final class UssdSession {
         log("dial sent, " + this.steps.size() + " steps");
         // Without dryRun, the first watchdog waits at least 30 s, so 10000 becomes 30000. With
         // dryRun, the configured value is used even if it is shorter.
-        long j = this.dryRun ? this.firstTimeoutMs : Math.max(this.firstTimeoutMs, 30_000L);
-        this.handler.postDelayed(this.watchdogRunnable, j);
+        long firstWait = this.dryRun ? this.firstTimeoutMs : Math.max(this.firstTimeoutMs, 30_000L);
+        this.handler.postDelayed(this.watchdogRunnable, firstWait);
         // The overall timeout counts from the dial, not from the latest step.
         this.handler.postDelayed(this.timeoutRunnable, this.finalTimeoutMs);
     }

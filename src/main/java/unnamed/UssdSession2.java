@@ -40,9 +40,9 @@ public final class UssdSession2 {
     public final List busyPhrases;
     public ScreenSnapshot lastSnapshot;
 
-    public UssdSession2(String str, ResultCallback resultCallback2) {
-        this.phoneNumber = str;
-        this.callback = resultCallback2;
+    public UssdSession2(String phoneNumber, ResultCallback callback) {
+        this.phoneNumber = phoneNumber;
+        this.callback = callback;
         this.handler = new Handler(Looper.getMainLooper());
         this.steps = new ArrayList();
         this.lastText = "";
@@ -95,7 +95,7 @@ public final class UssdSession2 {
         }
     }
 
-    public final void finish(String str, String str2, boolean z) {
+    public final void finish(String error, String finalReply, boolean ok) {
         // Makes finish idempotent, so the callback fires at most once and later calls change
         // nothing.
         if (this.finished) {
@@ -128,24 +128,23 @@ public final class UssdSession2 {
                 context.startActivity(launchIntentForPackage);
             }
         }
-        ResultCallback resultCallback2 = this.callback;
-        KeyValue[] KeyValueArr = new KeyValue[5];
-        KeyValueArr[0] = new KeyValue("ok", Boolean.valueOf(z));
-        KeyValueArr[1] = new KeyValue("error", str);
-        KeyValueArr[2] = new KeyValue("finalReply", str2);
+        KeyValue[] pairs = new KeyValue[5];
+        pairs[0] = new KeyValue("ok", ok);
+        pairs[1] = new KeyValue("error", error);
+        pairs[2] = new KeyValue("finalReply", finalReply);
         // Always reported as 0 here.
-        KeyValueArr[3] = new KeyValue("switches", 0);
+        pairs[3] = new KeyValue("switches", 0);
         List<KeyValue> list = this.steps;
         ArrayList arrayList = new ArrayList<>(Collections2.sizeOrDefault(list));
         for (KeyValue keyValue : list) {
-            KeyValue[] KeyValueArr2 = new KeyValue[2];
+            KeyValue[] step = new KeyValue[2];
             // Each recorded step's key becomes "sent" and its value becomes "label".
-            KeyValueArr2[0] = new KeyValue("sent", keyValue.key);
-            KeyValueArr2[1] = new KeyValue("label", keyValue.value);
-            arrayList.add(MapUtils.mapOf(KeyValueArr2));
+            step[0] = new KeyValue("sent", keyValue.key);
+            step[1] = new KeyValue("label", keyValue.value);
+            arrayList.add(MapUtils.mapOf(step));
         }
-        KeyValueArr[4] = new KeyValue("steps", arrayList);
-        resultCallback2.onResult(MapUtils.mapOf(KeyValueArr));
+        pairs[4] = new KeyValue("steps", arrayList);
+        this.callback.onResult(MapUtils.mapOf(pairs));
     }
 
     /**

@@ -61,16 +61,16 @@ public final class Utf8Codec {
      * From API 35 and from API 30 the work is delegated. Below 30, true clears bits 0x700 of the
      * decor view's system UI visibility and false sets them, leaving all other bits unchanged.
      */
-    public static void setLightSystemBars(Window window, boolean z) {
+    public static void setLightSystemBars(Window window, boolean light) {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 35) {
-            SystemBarCompat.setLightBarsApi35(window, z);
+            SystemBarCompat.setLightBarsApi35(window, light);
         } else if (sdk >= 30) {
-            SystemBarCompat.setLightBarsApi30(window, z);
+            SystemBarCompat.setLightBarsApi30(window, light);
         } else {
             View decorView = window.getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
-            decorView.setSystemUiVisibility(z ? systemUiVisibility & ~0x700 : systemUiVisibility | 0x700);
+            decorView.setSystemUiVisibility(light ? systemUiVisibility & ~0x700 : systemUiVisibility | 0x700);
         }
     }
 
@@ -184,7 +184,7 @@ public final class Utf8Codec {
                 // This constructor substitutes U+FFFD for malformed input rather than throwing.
                 String str = new String(bytes, index, size, EncodingConstants.UTF_8);
                 // A replacement character is only accepted if it was really in the input
-                if (str.indexOf(65533) < 0 || Arrays.equals(str.getBytes(EncodingConstants.UTF_8), Arrays.copyOfRange(bytes, index, size + index))) {
+                if (str.indexOf('\uFFFD') < 0 || Arrays.equals(str.getBytes(EncodingConstants.UTF_8), Arrays.copyOfRange(bytes, index, size + index))) {
                     return str;
                 }
                 throw InvalidEncodingException.invalidUtf8();
