@@ -64,8 +64,6 @@ public final class UssdSession2 {
             String s2 = (String) o;
             if (s2.length() > 0) {
                 String s3 = s2.toLowerCase(Locale.ROOT);
-                // Throws NullPointerException if lowercasing gave null.
-                s3.getClass();
                 // The match is case-insensitive, so any line containing "Invalid" or "INVALID" is
                 // dropped along with empty lines.
                 if (!StringUtils.contains(s3, "invalid")) {
@@ -104,7 +102,6 @@ public final class UssdSession2 {
         this.finished = true;
         // Cancels the pending 3-minute stop so it cannot fire after the result is reported.
         this.handler.removeCallbacks(this.dispatchRunnable);
-        UssdAccessibilityService ussdAccessibilityService = UssdAccessibilityService.instance;
         UssdAccessibilityService.recorder = null;
         AccessibilityService accessibilityService = this.service;
         if (accessibilityService == null) {
